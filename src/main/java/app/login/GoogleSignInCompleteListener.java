@@ -1,0 +1,28 @@
+package app.login;
+
+import android.content.Intent;
+
+import com.alrizo.cacgo.login.GoogleSignInActivity;
+import com.alrizo.cacgo.ui.main.MainActivity;
+
+import tasks.CompletionListener;
+import tasks.TaskResult;
+
+public class GoogleSignInCompleteListener implements CompletionListener<Void> {  public final GoogleSignInActivity activity;
+
+    public GoogleSignInCompleteListener(GoogleSignInActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(TaskResult<Void> task) {
+        if (task.isSuccessful()) {
+            activity.hideProgress();
+
+            Intent intent = new Intent(activity, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK |
+                    Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.login;
+
+public class UserRecord {
+    public String key;
+}

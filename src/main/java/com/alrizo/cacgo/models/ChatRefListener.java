@@ -1,0 +1,33 @@
+package com.alrizo.cacgo.models;
+
+import database.DataSnapshot;
+import database.DatabaseError;
+import database.DatabaseReference;
+import database.ValueEventListener;
+
+import java.util.HashMap;
+
+class ChatRefListener implements ValueEventListener
+{
+    public final IdNobles nobles;
+    public final DatabaseReference chatRef;
+    public final HashMap hashMapx1;
+
+    @Override
+    public void onDataChange(final DataSnapshot dataSnapshot) {
+        // Write the entry only when nothing is stored there yet
+        if (!dataSnapshot.exists()) {
+            chatRef.k(hashMapx1);
+        }
+    }
+
+    public ChatRefListener(IdNobles nobles, DatabaseReference chatRef, HashMap hashMapx1) {
+        this.nobles = nobles;
+        this.chatRef = chatRef;
+        this.hashMapx1 = hashMapx1;
+    }
+
+    @Override
+    public void onCancelled(final DatabaseError databaseError) {
+    }
+}

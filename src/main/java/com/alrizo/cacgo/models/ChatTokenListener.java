@@ -1,0 +1,48 @@
+package com.alrizo.cacgo.models;
+
+import api.ChatUserInfo;
+import api.NotificationRequest;
+
+import com.alrizo.cacgo.R;
+
+import database.DataSnapshot;
+import database.DatabaseError;
+import database.ValueEventListener;
+
+import java.util.Objects;
+
+import mapping.JsonParser;
+
+import payload.NotificationPayload;
+
+class ChatTokenListener implements ValueEventListener
+{
+    public final IdNobles nobles;
+    public final String stink;
+    public final String userid;
+
+    @Override
+    public void onDataChange(final DataSnapshot dataSnapshot) {
+        for (DataSnapshot child : dataSnapshot.getChildren()) {
+            ChatUserInfo userInfo = JsonParser.parse(child.getValue(), ChatUserInfo.class);
+            final String senderId = "" + nobles.fuser_id;
+            final String body = "" + stink;
+            final String title = "" + nobles.firebaseUser.getDisplayName();
+            final String receiverId = "" + userid;
+            NotificationPayload notificationPayload = new NotificationPayload(senderId, R.mipmap.ic_launcher, body, title, receiverId, "ChatNotification");
+            Objects.requireNonNull(userInfo);
+            final NotificationRequest notificationRequest = new NotificationRequest(notificationPayload, null);
+            nobles.apiService.sendNotification(notificationRequest).enqueue(new NotificationCallback(this));
+        }
+    }
+
+    public ChatTokenListener(IdNobles nobles, String stink, String userid) {
+        this.nobles = nobles;
+        this.stink = stink;
+        this.userid = userid;
+    }
+
+    @Override
+    public void onCancelled(final DatabaseError databaseError) {
+    }
+}

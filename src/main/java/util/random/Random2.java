@@ -1,0 +1,96 @@
+package util.random;
+
+import java.io.Serializable;
+
+import s4.e_2;
+
+public abstract class Random2 {
+    public static final SerializedRandom Companion = new SerializedRandom((e_2) null);
+    /**
+     * Every SerializedRandom call delegates to this instance.
+     */
+    public static final Random2 defaultImpl = vc.b_2.a.b();
+
+    public abstract int nextBits(int i);
+    public abstract int nextInt2();
+    public abstract int nextIntBound(int i);
+
+    /**
+     * Returns a uniform int in [from, until); throws IllegalArgumentException when until <= from.
+     */
+    public int nextIntRange(int from, int until) {
+        int rnd;
+        if (until > from) {
+            int n = until - from;
+            // A non-positive width means the range overflowed; draw until a value falls inside it
+            if (n <= 0 && n != Integer.MIN_VALUE) {
+                do {
+                    rnd = nextInt2();
+                } while (!(from <= rnd && rnd < until));
+                return rnd;
+            }
+            // For a power-of-two width, take exactly log2(n) bits, e.g. n 8 uses 3 bits. A width
+            // of 2^31 wraps to MIN_VALUE and lands here with 31 bits.
+            if ((n & -n) == n) {
+                rnd = nextBits(31 - Integer.numberOfLeadingZeros(n));
+            } else {
+                int bits;
+                do {
+                    // Draws that fall in the last partial block of 31-bit values are rejected so
+                    // every remainder is equally likely; the sum turns negative exactly for those
+                    // draws.
+                    bits = nextInt2() >>> 1;
+                    rnd = bits % n;
+                } while (n - 1 + (bits - rnd) < 0);
+            }
+            return from + rnd;
+        }
+        Integer from2 = Integer.valueOf(from);
+        Integer until2 = Integer.valueOf(until);
+        String message = "Random range is empty: [" + from2 + ", " + until2 + ").";
+        throw new IllegalArgumentException(message.toString());
+    }
+    public static final class SerializedRandom extends Random2 implements Serializable {
+
+        public SerializedRandom() {
+            
+        }
+
+        /**
+         * Serializes as the holder, which resolves back to Companion, so deserializing always
+         * yields the shared instance.
+         */
+        private final Object writeReplace() {
+            return SerializedHolder.INSTANCE;
+        }
+
+        public static final class SerializedHolder implements Serializable {
+            private static final long serialVersionUID = 0;
+
+            public static final Random2.SerializedRandom.SerializedHolder INSTANCE = new SerializedHolder();
+
+            private final Object readResolve() {
+                return Random2.Companion;
+            }
+        }
+        public SerializedRandom(final e_2 constructorMarker) {
+        }
+        @Override
+        public int nextBits(int bitCount) {
+            return Random2.defaultImpl.nextBits(bitCount);
+        }
+        @Override
+        public int nextInt2() {
+            return Random2.defaultImpl.nextInt2();
+        }
+        @Override
+        public int nextIntBound(int until) {
+            return Random2.defaultImpl.nextIntBound(until);
+        }
+
+        @Override
+        public int nextIntRange(int from, int until) {
+            return Random2.defaultImpl.nextIntRange(from, until);
+        }
+    }
+}
