@@ -1,0 +1,19 @@
+// Stand-in for Firebase Authentication's AuthCredential: a provider's token, made by
+// GoogleAuthProvider or FacebookAuthProvider and given to FirebaseAuth.signInWithCredential.
+package com.google.firebase.auth;
+
+public class AuthCredential {
+    final String provider;
+    final String idToken;
+    final String accessToken;
+
+    AuthCredential(String provider, String idToken, String accessToken) {
+        this.provider = provider;
+        this.idToken = idToken;
+        this.accessToken = accessToken;
+    }
+
+    public String getProvider() {
+        return provider;
+    }
+}
