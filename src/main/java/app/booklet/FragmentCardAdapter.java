@@ -3,19 +3,19 @@ package app.booklet;
 import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentCardAdapter extends p0_2 implements CardSource {
+public class FragmentCardAdapter extends FragmentStatePagerAdapter implements CardSource {
 
     public float          elevation;
     public List<CardFragment> items;
 
-    public FragmentCardAdapter(h0_2 fragmentManager, float elevation) {
+    public FragmentCardAdapter(FragmentManager fragmentManager, float elevation) {
         super(fragmentManager);
 
         this.items = new ArrayList<>();
@@ -44,54 +44,13 @@ public class FragmentCardAdapter extends p0_2 implements CardSource {
     }
 
     @Override
-    public Object f(ViewGroup container, int position) {
+    public Fragment getItem(int position) {
+        return items.get(position);
+    }
 
-        // A fragment already stored in f_3 at this position is reused, and items is updated to
-        // point at it.
-        if (f_3.size() > position) {
-            o_2 fragment = f_3.get(position);
-            if (fragment != null) {
-                items.set(position, (CardFragment) fragment);
-                return  fragment;
-            }
-        }
-
-        if (d == null) {
-            d = new androidx.fragment.app.b_2(b);
-        }
-
-        o_2 fragment = items.get(position);
-        if (e.size() > position) {
-            o_2.g_2 fss = e.get(position);
-            // When e has an entry here, its s value is copied into the fragment; a fragment whose
-            // K is already set is rejected.
-            if (fss != null) {
-                if (fragment.K != null)
-                    throw new IllegalStateException("Fragment already added");
-                fragment.t = ((fss.s != null) ? fss.s : null);
-
-            }
-        }
-
-        // Pads f_3 with nulls so the set below cannot go out of bounds.
-        while (f_3.size() <= position) {
-            f_3.add(null);
-        }
-        fragment.q0(false);
-        // behavior 0: visibility is reported through the user-visible hint
-        if (c == 0) {
-            fragment.u0(false);
-        }
-
-        f_3.set(position, fragment);
-        d.d(container.getId(), fragment, null, 1);
-
-        // behavior 1: new fragments are capped at STARTED
-        if (c == 1) {
-            d.f(fragment, androidx.lifecycle.g_2.c_2.STARTED);
-        }
-
-
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object fragment = super.instantiateItem(container, position);
         // The cast requires every fragment stored for a position to be a CardFragment.
         items.set(position, (CardFragment) fragment);
         return fragment;

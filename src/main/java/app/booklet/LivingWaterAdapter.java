@@ -12,7 +12,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.alrizo.cacgo.R;
 import com.alrizo.cacgo.ui.cacLivingWater.CACLivingWaterActivity;
@@ -25,7 +27,7 @@ import java.util.List;
  * This pager adapter is sized by items, and cards must already hold one entry per position before
  * pages are created.
  */
-public class LivingWaterAdapter extends p1.a_2 implements CardSource {
+public class LivingWaterAdapter extends PagerAdapter implements CardSource {
 
     public List<BookletItem> items;
     public float elevation;
@@ -55,7 +57,7 @@ public class LivingWaterAdapter extends p1.a_2 implements CardSource {
     /**
      * position is final so the click handler can capture it.
      */
-    public Object f(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
         View view = LayoutInflater.from(container.getContext())
                 .inflate(R.layout.adapter_main, container, false);
         container.addView(view);
@@ -87,7 +89,7 @@ public class LivingWaterAdapter extends p1.a_2 implements CardSource {
         // set only replaces an entry, so cards must already have a slot at this position.
         cards.set(position, cardView);
 
-        g.h_2 activity = (g.h_2) context;
+        AppCompatActivity activity = (AppCompatActivity) context;
 
         cardView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -154,13 +156,13 @@ public class LivingWaterAdapter extends p1.a_2 implements CardSource {
         return view;
     }
 
-    public void c(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
         // The slot becomes null rather than being removed, so later positions keep their indices.
         cards.set(position, null);
     }
 
-    public boolean g(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page key is the inflated view itself, so an identity check is enough.
         return view == object;
     }

@@ -8,10 +8,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 import com.alrizo.cacgo.R;
 import com.alrizo.cacgo.models.IdNobles;
 import com.alrizo.cacgo.ui.main.MainActivity;
@@ -25,7 +27,7 @@ import java.util.Objects;
  * This pager adapter is sized by guides, and cards must already hold one entry per page before
  * pages are created.
  */
-public class SundaySchoolAdapter extends p1.a_2 implements CardSource {
+public class SundaySchoolAdapter extends PagerAdapter implements CardSource {
 
 
     public float           cardElevation;
@@ -59,7 +61,7 @@ public class SundaySchoolAdapter extends p1.a_2 implements CardSource {
     }
 
     @Override
-    public Object f(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Inflated with attachToRoot false and then added by hand, so the same view can be
         // returned as the page key.
         View view = LayoutInflater.from(container.getContext())
@@ -92,8 +94,8 @@ public class SundaySchoolAdapter extends p1.a_2 implements CardSource {
         // set only replaces an entry, so cards must already have a slot at this position.
         cards.set(position, cardView);
 
-        r9.i_2.b().c();
-        Objects.requireNonNull(FirebaseAuth.getInstance().f.W());
+        FirebaseDatabase.getInstance().getReference();
+        Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser().getUid());
         edition = "2022a";
 
         launchButton.setOnClickListener(new View.OnClickListener() {
@@ -141,14 +143,14 @@ public class SundaySchoolAdapter extends p1.a_2 implements CardSource {
     }
 
     @Override
-    public void c(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
         // The slot becomes null rather than being removed, so later positions keep their indices.
         cards.set(position, null);
     }
 
     @Override
-    public boolean g(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page key is the inflated view itself, so an identity check is enough.
         return view == object;
     }
@@ -160,19 +162,15 @@ public class SundaySchoolAdapter extends p1.a_2 implements CardSource {
     public static void showAccessDenied(SundaySchoolAdapter owner, String msg) {
         Context context1 = owner.context;
 
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context1);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context1);
         String message = "You do not have any purchase record for when " + msg + " was in session. \n\n" +
                 "Access Denied!";
-        // dialog parameters are set directly on the builder's params
-        AlertController.b_2 params = builder.a;
-        params.f = message;
-        params.m = false;
+        builder.setMessage(message);
+        builder.setCancelable(false);
         BuyNowListener buyNowListener = new BuyNowListener(owner);
-        params.g = "BUY NOW";
-        params.h = buyNowListener;
+        builder.setPositiveButton("BUY NOW", buyNowListener);
         DismissListener dismissListener = new DismissListener(owner);
-        params.i = "OK, DISMISS";
-        params.j = dismissListener;
-        builder.e();
+        builder.setNegativeButton("OK, DISMISS", dismissListener);
+        builder.show();
     }
 }

@@ -6,33 +6,26 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.adrequest.AdLoadRequest;
 import app.async.ResultHolder;
-import app.billing.AcknowledgeRequest;
-import app.billing.BillingConnection;
 import app.buffering.EventBuffer;
 import app.config.Config;
 import app.config.ConfigRepository;
-import app.deferred.DeferredFlags;
-import app.deferred.DeferredProvider;
-import app.deferred.UnsetProvider;
 import app.events.EventLogger;
-import app.helpers.PurchaseUtils;
 import app.images.BitmapSource;
 import app.indexing.EventIndexer;
-import app.interstitial.InterstitialAdLoader;
-import app.interstitial.InterstitialCallback;
 import app.login.LoginHeartbeat;
 import app.messaging.MessageChannel;
-import app.provider.DeferredValue;
-import app.provider.ValueProvider;
 import app.safety.CrashShield;
-import app.storage.PrefManager;
-import app.util.AppUtils;
+import prefs.PrefManager;
+import utils.AppUtils;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.facebook.login.widget.LoginButton;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.alrizo.cacgo.ui.main.MainActivity;
 
 import java.util.List;
@@ -40,6 +33,7 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -132,9 +126,9 @@ public final class TaskRunnable implements Runnable {
                 Integer eventCode = (Integer) target;
                 List events = (List) payload;
                 Intrinsics.checkNotNullParameter(events, "$processedEvents");
-                if (!PurchaseUtils.contains(EventBuffer.blockedEvents, eventCode)) {
+                if (!CollectionsKt.contains(EventBuffer.blockedEvents, eventCode)) {
                     EventBuffer buffer = EventBuffer.INSTANCE;
-                    if (PurchaseUtils.contains(EventBuffer.allowedEvents, eventCode)) {
+                    if (CollectionsKt.contains(EventBuffer.allowedEvents, eventCode)) {
                         if (EventBuffer.pendingCount >= 5) {
                             buffer.getEvents().clear();
                             EventBuffer.pendingCount = 0;
@@ -197,40 +191,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
 
-            case 7:
-                // Apply button state from config
-                LoginButton loginButton = (LoginButton) target;
-                Config loginConfig = (Config) payload;
-                String TAG = LoginButton.Q;
-                Intrinsics.checkNotNullParameter(loginButton, "this$0");
-                if (!CrashShield.isObjectCrashing(loginButton) && loginConfig != null) {
-                    try {
-                        if (loginConfig.enabled && loginButton.getVisibility() == 0) {
-                            loginButton.h(loginConfig.message);
-                        }
-                    } catch (Throwable e) {
-                        CrashShield.handleThrowable(e, loginButton);
-                    }
-                }
-                break;
-
-            case 8:
-                // Resolve deferred provider with provided delegate
-                DeferredProvider deferredProvider = (DeferredProvider) target;
-                ValueProvider delegate = (ValueProvider) payload;
-                int flags = DeferredFlags.mask;
-                if (deferredProvider.delegate != UnsetProvider.INSTANCE) {
-                    throw new IllegalStateException("provide() can be called only once.");
-                }
-                DeferredValue.Handler consumer;
-                synchronized (deferredProvider) {
-                    consumer = deferredProvider.deferred;
-                    deferredProvider.deferred = null;
-                    deferredProvider.delegate = delegate;
-                }
-                consumer.handle(delegate);
-                break;
-
             case 9:
                 // Notify listener
                 MessageChannel.Listener listener = (MessageChannel.Listener) target;
@@ -259,35 +219,31 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 String adUnitId;
-                AdLoadRequest adRequest;
-                InterstitialCallback loadCallback;
+                AdRequest adRequest;
+                InterstitialAdLoadCallback loadCallback;
 
                 if (!purchasesList.isEmpty()) {
                     // Process each purchase: update state and acknowledge if needed
                     activity.proBenefitsPurchased = false;
                     int size = purchasesList.size();
                     for (int idx = 0; idx < size; idx++) {
-                        Object productId = PurchaseUtils.getProductId(((Purchase) purchasesList.get(idx)).b());
+                        Object productId = CollectionsKt.first(((Purchase) purchasesList.get(idx)).getSkus());
                         if (Intrinsics.areEqual(productId, "pro_benefits")) {
-                            // Determine purchased state: any state other than 4 counts as purchased
-                            boolean state = (((Purchase) purchasesList.get(idx)).c.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1;
+                            // Determine purchased state: 1 is purchased, 2 pending
+                            boolean state = ((Purchase) purchasesList.get(idx)).getPurchaseState() == 1;
                             activity.proBenefitsPurchased = state;
                         }
                         // Acknowledge if not already acknowledged
-                        boolean acknowledged = ((Purchase) purchasesList.get(idx)).c.optBoolean("acknowledged", true);
+                        boolean acknowledged = ((Purchase) purchasesList.get(idx)).isAcknowledged();
                         if (!acknowledged) {
-                            String token = ((Purchase) purchasesList.get(idx)).a();
-                            if (token == null) {
-                                throw new IllegalArgumentException("Purchase token must be set");
-                            }
-                            AcknowledgeRequest params = new AcknowledgeRequest();
-                            params.purchaseToken = token;
-                            BillingConnection client = activity.billingClient;
+                            String token = ((Purchase) purchasesList.get(idx)).getPurchaseToken();
+                            AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
+                            BillingClient client = activity.billingClient;
                             if (client == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                                 throw null;
                             }
-                            client.acknowledge(params, ConsumeListeners.DEFAULT);
+                            client.acknowledgePurchase(params, ConsumeListeners.DEFAULT);
                         }
                     }
 
@@ -301,13 +257,13 @@ public final class TaskRunnable implements Runnable {
                     pref.editor.commit();
 
                     if (activity.proBenefitsPurchased) {
-                        b_2 banner = activity.banner;
+                        AdView banner = activity.banner;
                         if (banner == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("banner");
                             throw null;
                         }
-                        banner.a();
-                        b_2 banner2 = activity.banner;
+                        banner.destroy();
+                        AdView banner2 = activity.banner;
                         if (banner2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("banner");
                             throw null;
@@ -322,16 +278,16 @@ public final class TaskRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("prefManager");
                         throw null;
                     }
-                    boolean flag = pref.prefs.getBoolean("pro_benefits_purchased", false);
+                    boolean flag = pref.preferences.getBoolean("pro_benefits_purchased", false);
                     if (flag) {
-                        b_2 banner = activity.banner;
+                        AdView banner = activity.banner;
                         if (banner == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("banner");
                             throw null;
                         }
-                        banner.a();
+                        banner.destroy();
                         activity.proBenefitsPurchased = true;
-                        b_2 banner3 = activity.banner;
+                        AdView banner3 = activity.banner;
                         if (banner3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("banner");
                             throw null;
@@ -343,22 +299,22 @@ public final class TaskRunnable implements Runnable {
                 }
 
                 // If not purchased, configure and load ads
-                b_2 banner = activity.banner;
+                AdView banner = activity.banner;
                 if (banner == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("banner");
                     throw null;
                 }
-                adRequest = new AdLoadRequest(new AdLoadRequest.Builder());
-                banner.b(adRequest);
+                adRequest = new AdRequest.Builder().build();
+                banner.loadAd(adRequest);
 
-                adUnitId = AppUtils.interstitialAdUnitId(activity);
-                adRequest = new AdLoadRequest(new AdLoadRequest.Builder());
-                loadCallback = activity.interstitialAdLoadCallback;
+                adUnitId = AppUtils.getInterstitialUnitId(activity);
+                adRequest = new AdRequest.Builder().build();
+                loadCallback = activity.adLoadCallback;
                 if (loadCallback == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("interstitialAdLoadCallback");
                     throw null;
                 }
-                InterstitialAdLoader.load(activity, adUnitId, adRequest, loadCallback);
+                InterstitialAd.load(activity, adUnitId, adRequest, loadCallback);
                 break;
         }
     }
@@ -368,20 +324,6 @@ public final class TaskRunnable implements Runnable {
         this.kind = 2;
         this.target = context;
         this.payload = eventLogger;
-    }
-
-    // Specialized constructor for button configuration
-    public TaskRunnable(LoginButton loginButton, Config config) {
-        this.kind = 7;
-        this.target = loginButton;
-        this.payload = config;
-    }
-
-    // Specialized constructor for deferred provider
-    public TaskRunnable(DeferredProvider deferredProvider, ValueProvider provider) {
-        this.kind = 8;
-        this.target = deferredProvider;
-        this.payload = provider;
     }
 
     // Specialized constructor for heartbeat

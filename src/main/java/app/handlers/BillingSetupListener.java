@@ -1,18 +1,20 @@
 package app.handlers;
 
 import com.alrizo.cacgo.ui.main.MainActivity;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 
 import app.dispatch.DispatchRunnable;
 
 /**
- * Forwards billing setup results to the UI thread. The other callback, a(), does nothing.
+ * Forwards billing setup results to the UI thread. The other callback, onBillingServiceDisconnected(), does nothing.
  */
-public final class BillingSetupListener implements f2.h_2 {
+public final class BillingSetupListener implements BillingClientStateListener {
 
     public final MainActivity activity;
 
     @Override
-    public void b(final f2.j_2 billingResult) {
+    public void onBillingSetupFinished(final BillingResult billingResult) {
         MainActivity activity = this.activity;
         // runOnUiThread runs the runnable at once when already on the UI thread, and posts it
         // otherwise.
@@ -20,7 +22,7 @@ public final class BillingSetupListener implements f2.h_2 {
     }
 
     @Override
-    public void a() {
+    public void onBillingServiceDisconnected() {
     }
 
     public BillingSetupListener(final MainActivity activity) {

@@ -15,15 +15,15 @@ import com.alrizo.cacgo.models.Book;
 
 import java.util.List;
 
-import qc.k_2;
-import yc.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The books list is kept by reference; changes to it show only after the adapter is notified.
  */
 public final class BookAdapter extends RecyclerView.Adapter {
     public final List<Book> books;
-    public final l_2<Integer, k_2> onItemClick;
+    public final Function1<Integer, Unit> onItemClick;
     public Context context;
 
     public static final class BookViewHolder extends RecyclerView.ViewHolder {
@@ -49,9 +49,9 @@ public final class BookAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public BookAdapter(List<Book> list, l_2<? super Integer, k_2> callback) {
+    public BookAdapter(List<Book> list, Function1<? super Integer, Unit> callback) {
         this.books = list;
-        this.onItemClick = (l_2<Integer, k_2>) callback;
+        this.onItemClick = (Function1<Integer, Unit>) callback;
     }
 
     @Override

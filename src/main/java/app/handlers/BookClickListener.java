@@ -16,7 +16,7 @@ public final class BookClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BookAdapter adapter2 = this.adapter;
         RecyclerView.ViewHolder viewHolder = this.holder;
-        adapter2.onItemClick.c(viewHolder.e());
+        adapter2.onItemClick.invoke(viewHolder.getAdapterPosition());
     }
 
     public BookClickListener(BookAdapter bookAdapter, BookAdapter.BookViewHolder bookViewHolder) {

@@ -7,13 +7,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.firebase.auth.FirebaseAuth;
 import com.alrizo.cacgo.ui.main.MainActivity;
 
 import java.util.Objects;
 
-import gd.h_2;
+import kotlin.text.StringsKt;
 import prefs.PrefManager;
 
 public final class DialogActionListener implements DialogInterface.OnClickListener {
@@ -41,7 +43,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // Reached only when one of the two launches returns without throwing.
                 PrefManager prefManager = mainActivity.prefManager;
                 prefManager.setRatePromptDone(true);
-                mainActivity.x.b();
+                mainActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 MainActivity mainActivity2 = this.activity;
@@ -59,12 +61,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                             "com.godhasdoneitagain.cacmobileapp.Activities.LoginActivity"));
                     mainActivity2.startActivity(intent);
                 } catch (Exception e2) {
-                    // Every exception is caught; only one whose lowercased text passes the h_2.n
+                    // Every exception is caught; only one whose lowercased text passes the contains
                     // check against "activitynotfound" shows the toast and download dialog, others
                     // are dropped silently.
                     String lowerCase = e2.toString().toLowerCase();
                     String lowerCase2 = "ActivityNotFound".toLowerCase();
-                    if (h_2.n(lowerCase, lowerCase2, false, 2)) {
+                    if (StringsKt.contains(lowerCase, lowerCase2, false)) {
                         Toast.makeText(mainActivity2, "Please ensure that you have the CAC Mobile App, then check your internet connection", 0).show();
                         mainActivity2.showDownloadDialog(mainActivity2);
                         return;
@@ -76,17 +78,16 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 MainActivity mainActivity3 = this.activity;
                 int i4 = MainActivity.NO_NEXT_ACTIVITY;
                 FirebaseAuth firebaseAuth = mainActivity3.firebaseAuth;
-                firebaseAuth.e();
+                firebaseAuth.signOut();
                 FirebaseAuth firebaseAuth2 = mainActivity3.firebaseAuth;
-                firebaseAuth2.e();
+                firebaseAuth2.signOut();
                 // The Firebase calls come before the Google client request, whose result goes to
-                // SignOutCallback bound to this activity.
-                c6.a_2 signInApi = b6.a_2.b;
+                // GoogleSignInRedirect bound to this activity.
+                GoogleSignInApi signInApi = Auth.GoogleSignInApi;
                 GoogleApiClient googleApiClient = mainActivity3.googleApiClient;
-                // Throws NullPointerException when the API is null and ClassCastException when it
-                // is another type.
-                Objects.requireNonNull((d6.f_2) signInApi);
-                d6.m_2.c(googleApiClient, googleApiClient.e(), false).c(new SignOutCallback<>(mainActivity3));
+                // Throws NullPointerException when the API is null.
+                Objects.requireNonNull(signInApi);
+                signInApi.signOut(googleApiClient).setResultCallback(new GoogleSignInRedirect<>(mainActivity3));
                 return;
         }
     }

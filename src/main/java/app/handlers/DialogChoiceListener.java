@@ -26,7 +26,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 int i2 = MainActivity.NO_NEXT_ACTIVITY;
                 PrefManager prefManager = mainActivity.prefManager;
                 prefManager.setRatePromptDone(true);
-                mainActivity.x.b();
+                mainActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 MainActivity mainActivity2 = this.activity;
@@ -36,7 +36,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 // Unlike case 0, the prompt is stored as not done and the dialog is dismissed
                 // here.
                 prefManager2.setRatePromptDone(false);
-                mainActivity2.x.b();
+                mainActivity2.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 MainActivity mainActivity3 = this.activity;

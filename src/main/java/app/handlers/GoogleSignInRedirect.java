@@ -4,17 +4,19 @@ import android.content.Intent;
 
 import com.alrizo.cacgo.login.GoogleSignInActivity;
 import com.alrizo.cacgo.ui.main.MainActivity;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 
 /**
  * When the task result arrives, this replaces the main screen with the sign-in screen. The result
  * argument is ignored.
  */
-public final class GoogleSignInRedirect<R extends h6.e_2> implements h6.f_2 {
+public final class GoogleSignInRedirect<R extends Result> implements ResultCallback<R> {
 
     public final MainActivity activity;
 
     @Override
-    public void a(final h6.e_2 it) {
+    public void onResult(final R it) {
         final Intent intent = new Intent(this.activity, GoogleSignInActivity.class);
         MainActivity mainActivity = this.activity;
         mainActivity.startActivity(intent);

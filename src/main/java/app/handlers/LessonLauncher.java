@@ -12,7 +12,7 @@ import com.alrizo.cacgo.ui.sslYoruba.SSLYorubaLessensList;
  * Maps a lesson index from 0 to 4 onto its list screen. Any other index launches nothing and
  * returns the same value.
  */
-public final class LessonLauncher extends zc.h_2 implements yc.l_2 {
+public final class LessonLauncher extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
     public final MainActivity activity;
 
     public LessonLauncher(final MainActivity activity) {
@@ -21,7 +21,7 @@ public final class LessonLauncher extends zc.h_2 implements yc.l_2 {
     }
 
     @Override
-    public Object c(Object lesson) {
+    public kotlin.Unit invoke(Integer lesson) {
         // The argument must be a Number. A null argument throws NullPointerException, and any
         // other type throws ClassCastException.
         final int lessonIndex = ((Number) lesson).intValue();
@@ -30,13 +30,13 @@ public final class LessonLauncher extends zc.h_2 implements yc.l_2 {
         Intent yorubaLessonLaunhcer;
         Intent livingWaterLauncher;
         Intent childrenLessonLauncher;
-        s5.a_2 englishLessonInterstitialAd;
-        s5.a_2 childrenLessonInterstitialAd;
-        s5.a_2 yorubaLessonInterstitialAd;
-        s5.a_2 livingWaterInterstitialAd;
+        com.google.android.gms.ads.interstitial.InterstitialAd englishLessonInterstitialAd;
+        com.google.android.gms.ads.interstitial.InterstitialAd childrenLessonInterstitialAd;
+        com.google.android.gms.ads.interstitial.InterstitialAd yorubaLessonInterstitialAd;
+        com.google.android.gms.ads.interstitial.InterstitialAd livingWaterInterstitialAd;
 
-        // With an interstitial loaded, no screen starts here. nextActivity stores a code and d()
-        // is called on the ad. Index to code runs 0→1, 1→2, 2→3, 3→5, 4→4, so indices 3 and 4 do
+        // With an interstitial loaded, no screen starts here. nextActivity stores the screen and show()
+        // is called on the ad. Index to screen (ordinal + 1) runs 0→1, 1→2, 2→3, 3→5, 4→4, so indices 3 and 4 do
         // not follow the pattern.
         switch (lessonIndex) {
             case 0:
@@ -52,8 +52,8 @@ public final class LessonLauncher extends zc.h_2 implements yc.l_2 {
                     classicEnglishLessonLauncher.putExtra("proBenefitsPurchased", this.activity.proBenefitsPurchased);
                     this.activity.startActivity(classicEnglishLessonLauncher);
                 } else {
-                    this.activity.nextActivity = 1;
-                    englishLessonInterstitialAd.d(this.activity);
+                    this.activity.nextActivity = MainActivity.NextActivity.LESSONS_IN_ENGLISH_OLD;
+                    englishLessonInterstitialAd.show(this.activity);
                 }
                 break;
             case 1:
@@ -64,8 +64,8 @@ public final class LessonLauncher extends zc.h_2 implements yc.l_2 {
                     modernEnglishLessonLauncher.putExtra("proBenefitsPurchased", this.activity.proBenefitsPurchased);
                     this.activity.startActivity(modernEnglishLessonLauncher);
                 } else {
-                    this.activity.nextActivity = 2;
-                    englishLessonInterstitialAd.d(this.activity);
+                    this.activity.nextActivity = MainActivity.NextActivity.LESSONS_IN_ENGLISH;
+                    englishLessonInterstitialAd.show(this.activity);
                 }
                 break;
             case 2:
@@ -75,8 +75,8 @@ public final class LessonLauncher extends zc.h_2 implements yc.l_2 {
                     yorubaLessonLaunhcer.putExtra("proBenefitsPurchased", this.activity.proBenefitsPurchased);
                     this.activity.startActivity(yorubaLessonLaunhcer);
                 } else {
-                    this.activity.nextActivity = 3;
-                    yorubaLessonInterstitialAd.d(this.activity);
+                    this.activity.nextActivity = MainActivity.NextActivity.LESSONS_IN_YORUBA;
+                    yorubaLessonInterstitialAd.show(this.activity);
                 }
                 break;
             case 3:
@@ -87,8 +87,8 @@ public final class LessonLauncher extends zc.h_2 implements yc.l_2 {
                     livingWaterLauncher.putExtra("proBenefitsPurchased", this.activity.proBenefitsPurchased);
                     this.activity.startActivity(livingWaterLauncher);
                 } else {
-                    this.activity.nextActivity = 5;
-                    livingWaterInterstitialAd.d(this.activity);
+                    this.activity.nextActivity = MainActivity.NextActivity.CAC_LIVING_WATER;
+                    livingWaterInterstitialAd.show(this.activity);
                 }
                 break;
             case 4:
@@ -99,11 +99,11 @@ public final class LessonLauncher extends zc.h_2 implements yc.l_2 {
                     childrenLessonLauncher.putExtra("proBenefitsPurchased", this.activity.proBenefitsPurchased);
                     this.activity.startActivity(childrenLessonLauncher);
                 } else {
-                    this.activity.nextActivity = 4;
-                    childrenLessonInterstitialAd.d(this.activity);
+                    this.activity.nextActivity = MainActivity.NextActivity.CHILDREN_SUNDAY_SCHOOL;
+                    childrenLessonInterstitialAd.show(this.activity);
                 }
         }
         // The result is the same for every index.
-        return qc.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,9 +11,9 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 
 import com.android.billingclient.api.SkuDetails;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.alrizo.cacgo.R;
 import com.alrizo.cacgo.ui.main.MainActivity;
 
@@ -31,13 +31,11 @@ public final class MainMenuClickListener implements PopupMenu.OnMenuItemClickLis
         final MainActivity activity = this.activity;
         final int NO_NEXT_ACTIVITY = MainActivity.NO_NEXT_ACTIVITY;
         if (itemView.getItemId() == R.id.donate) {
-            final c8.b_2 donationAlertDialogBuider = new c8.b_2(activity);
-            final AlertController.AlertParams donationParams = donationAlertDialogBuider.a;
-            donationParams.f = donationParams.mContext.getText(R.string.donate_message);
-            donationParams.d = "Donate";
-            donationParams.g = "CLOSE";
-            donationParams.h = CloseDialogListener.instance;
-            final Dialog donationAlertDialog = donationAlertDialogBuider.a();
+            final MaterialAlertDialogBuilder donationAlertDialogBuider = new MaterialAlertDialogBuilder(activity);
+            donationAlertDialogBuider.setMessage(activity.getText(R.string.donate_message));
+            donationAlertDialogBuider.setTitle("Donate");
+            donationAlertDialogBuider.setPositiveButton("CLOSE", CloseDialogListener.instance);
+            final Dialog donationAlertDialog = donationAlertDialogBuider.create();
             // The message view is looked up only after show(), because show() is what creates the
             // dialog content that holds android.R.id.message.
             donationAlertDialog.show();
@@ -62,11 +60,11 @@ public final class MainMenuClickListener implements PopupMenu.OnMenuItemClickLis
             activity.openCacMobileApp();
         } else if (itemView.getItemId() == R.id.sign_out) {
             final androidx.appcompat.app.AlertDialog.Builder signoutDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-            signoutDialogBuilder.b(R.string.logout);
-            signoutDialogBuilder.a.m = false;
-            signoutDialogBuilder.d(android.R.string.yes, new DialogActionListener(activity, 2));
-            signoutDialogBuilder.c(android.R.string.no, CancelDialogListener.instance);
-            signoutDialogBuilder.e();
+            signoutDialogBuilder.setMessage(R.string.logout);
+            signoutDialogBuilder.setCancelable(false);
+            signoutDialogBuilder.setPositiveButton(android.R.string.yes, new DialogActionListener(activity, 2));
+            signoutDialogBuilder.setNegativeButton(android.R.string.no, CancelDialogListener.instance);
+            signoutDialogBuilder.show();
         } else if(itemView.getItemId() == R.id.feedback) {
             // Same fallback as the privacy policy link: any exception from startActivity becomes a
             // toast.
@@ -81,14 +79,14 @@ public final class MainMenuClickListener implements PopupMenu.OnMenuItemClickLis
             // With no SKU details held, the user gets a retry toast and no dialog.
             if(!activity.skuDetailsList.isEmpty()) {
                 for(final SkuDetails proSKU : activity.skuDetailsList) {
-                    // Only entries whose a() equals "pro_benefits" open a purchase dialog. If
+                    // Only entries whose getSku() equals "pro_benefits" open a purchase dialog. If
                     // several entries match, one dialog is shown per match.
-                    if (Objects.equals(proSKU.a(), "pro_benefits")) {
-                        // optString yields an empty string when there is no "price" key, so the
+                    if (Objects.equals(proSKU.getSku(), "pro_benefits")) {
+                        // getPrice() yields an empty string when there is no "price" key, so the
                         // message then names no amount.
                         new AlertDialog.Builder(activity)
                                 .setTitle("Purchase and Unlock Pro Version")
-                                .setMessage("Purchase Pro Version for " + proSKU.b.optString("price") + " and unlock these features:\n" + "\u2022" + "Remove Ads" + "\n" + "\u2022" + "Offline Reading")
+                                .setMessage("Purchase Pro Version for " + proSKU.getPrice() + " and unlock these features:\n" + "\u2022" + "Remove Ads" + "\n" + "\u2022" + "Offline Reading")
                                 .setPositiveButton("Purchase", new PurchaseClickListener(proSKU, activity))
                                 .setNegativeButton("Cancel", DismissDialogListener.instance).create().show();
                     }

@@ -2,50 +2,47 @@ package app.handlers;
 
 import android.widget.Toast;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.alrizo.cacgo.ui.main.MainActivity;
 
 import java.util.List;
 
-import b4.d_2;
-import f2.a_2;
-import f2.e_2;
-import f2.j_2;
-import rc.h_2;
-import zc.g_2;
+import app.dispatch.ConsumeListeners;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PurchaseUpdateListener {
+public final class PurchaseUpdateListener implements PurchasesUpdatedListener, SkuDetailsResponseListener {
     public final MainActivity activity;
 
     public PurchaseUpdateListener(MainActivity mainActivity, int i) {
         this.activity = mainActivity;
     }
 
-    public void onPurchasesUpdated(j_2 billingResult, List list) {
+    @Override
+    public void onPurchasesUpdated(BillingResult billingResult, List list) {
         MainActivity mainActivity = this.activity;
         int i = MainActivity.NO_NEXT_ACTIVITY;
         // Only response code 0 with a non-null list is handled; any other result shows the failure
         // toast once.
-        if (billingResult.a == 0 && list != null) {
+        if (billingResult.getResponseCode() == 0 && list != null) {
             for (Purchase purchase : (List<Purchase>) list) {
                 // Purchase state: 1 when purchased, 2 when pending
-                if (g_2.a(h_2.D(purchase.b()), "pro_benefits")
-                        && (purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1) {
-                    // Raw purchaseState 4 counts as pending; any other value, or none, counts as
-                    // purchased.
+                if (Intrinsics.areEqual(CollectionsKt.first(purchase.getSkus()), "pro_benefits")
+                        && purchase.getPurchaseState() == 1) {
                     Toast.makeText(mainActivity, "Purchase successful. Restart app to remove ads", 0).show();
                     mainActivity.proBenefitsPurchased = true;
-                    // A missing acknowledged field reads as true, so no acknowledgment is sent;
-                    // flag and toast are set before acknowledging.
-                    if (!purchase.c.optBoolean("acknowledged", true)) {
-                        String purchaseToken = purchase.a();
-                        if (purchaseToken == null) {
-                            throw new IllegalArgumentException("Purchase token must be set");
-                        }
-                        a_2 acknowledgeParams = new a_2();
-                        acknowledgeParams.a = purchaseToken;
-                        e_2 billingClient = mainActivity.billingClient;
-                        billingClient.a(acknowledgeParams, d_2.u);
+                    // The flag and toast are set before acknowledging.
+                    if (!purchase.isAcknowledged()) {
+                        String purchaseToken = purchase.getPurchaseToken();
+                        AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
+                        BillingClient billingClient = mainActivity.billingClient;
+                        billingClient.acknowledgePurchase(acknowledgeParams, ConsumeListeners.DEFAULT);
                     }
                     continue;
                 }
@@ -54,6 +51,14 @@ public final class PurchaseUpdateListener {
             }
         } else {
             Toast.makeText(mainActivity, "Purchase unsuccessful. Please try again", 0).show();
+        }
+    }
+
+    /** Kind 1: the SKU details go into skuDetailsList on the UI thread. */
+    @Override
+    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
+        if (list != null) {
+            activity.runOnUiThread(() -> activity.skuDetailsList.addAll(list));
         }
     }
 }

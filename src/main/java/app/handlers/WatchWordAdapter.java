@@ -21,7 +21,7 @@ import java.util.List;
 public final class WatchWordAdapter extends RecyclerView.Adapter<WatchWordAdapter.WatchWordViewHolder> {
     public final List<WatchWord> words;
     public Context context;
-    public final yc.l_2<Integer, qc.k_2> onItemClick;
+    public final kotlin.jvm.functions.Function1<Integer, kotlin.Unit> onItemClick;
 
     @Override
     public WatchWordAdapter.WatchWordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -62,9 +62,9 @@ public final class WatchWordAdapter extends RecyclerView.Adapter<WatchWordAdapte
     }
 
 
-    public WatchWordAdapter(List<WatchWord> words, yc.l_2<? super Integer, qc.k_2> onItemClick) {
+    public WatchWordAdapter(List<WatchWord> words, kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> onItemClick) {
         this.words = words;
-        this.onItemClick = (yc.l_2<Integer, qc.k_2>)onItemClick;
+        this.onItemClick = (kotlin.jvm.functions.Function1<Integer, kotlin.Unit>)onItemClick;
     }
 
     public static final class WatchWordViewHolder extends RecyclerView.ViewHolder {

@@ -3,7 +3,7 @@ package app.handlers;
 import android.view.View;
 
 /**
- * Each bound holder gets its own listener, which passes that holder's e() to the adapter's
+ * Each bound holder gets its own listener, which passes that holder's getAdapterPosition() to the adapter's
  * callback.
  */
 public final class WordItemClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public final class WordItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         WatchWordAdapter adapter = this.adapter;
         WatchWordAdapter.WatchWordViewHolder holder = this.holder;
-        // e() is read when the click happens, not when the row was bound.
-        adapter.onItemClick.c(holder.e());
+        // getAdapterPosition() is read when the click happens, not when the row was bound.
+        adapter.onItemClick.invoke(holder.getAdapterPosition());
     }
 }

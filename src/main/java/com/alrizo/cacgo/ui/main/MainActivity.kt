@@ -35,12 +35,12 @@ import androidx.viewpager.widget.ViewPager
 
 import app.login.ProgressDialogActivity
 
-import cards.CardFragmentPagerAdapter
-import cards.CardItem
-import cards.CardPagerAdapter
+import app.booklet.FragmentCardAdapter
+import app.booklet.BookletItem
+import app.booklet.LivingWaterAdapter
 import cards.ShadowTransformer
-import cards.TextCardItem
-import cards.TextCardPagerAdapter
+import app.booklet.GuideItem
+import app.booklet.SundaySchoolAdapter
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
@@ -52,6 +52,7 @@ import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
@@ -67,13 +68,13 @@ import com.alrizo.cacgo.ui.sslYoruba.SSLYorubaLessensList
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import home.BillingConnectionListener
-import home.BookClickListener
-import home.BooksAdapter
+import app.handlers.BillingSetupListener
+import app.handlers.LessonLauncher
+import app.handlers.BookAdapter
 import home.MainActionClickListener
 import home.MainClickListener
-import home.PurchasesListener
-import home.UserProfileListener
+import app.handlers.PurchaseUpdateListener
+import app.handlers.UserInfoListener
 import app.handlers.WatchWordAdapter
 
 import java.io.ByteArrayOutputStream
@@ -100,7 +101,9 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
      * it, so they rely on onCreate having reached that assignment.
      */
     lateinit var banner: AdView
+    @JvmField
     var adLoadCallback: InterstitialAdLoadCallback? = null
+    @JvmField
     var interstitialAd: InterstitialAd? = null
     /**
      * launchNextActivity reads this field, so it must be assigned before that call. Otherwise the
@@ -111,18 +114,21 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
      * When true, the remove_ads menu item is hidden. Every screen opened by launchNextActivity
      * receives this value as the "proBenefitsPurchased" extra.
      */
+    @JvmField
     var proBenefitsPurchased = false
 
     /**
      * Set once in onCreate from the current Firebase user. onCreateOptionsMenu reads it to show or
      * hide sign_out.
      */
+    @JvmField
     var signedIn = false
+    @JvmField
     var firebaseAuth: FirebaseAuth? = null
 
-    lateinit var mCardAdapter: CardPagerAdapter
-    lateinit var mCardAdapter3: TextCardPagerAdapter
-    lateinit var mFragmentCardAdapter: CardFragmentPagerAdapter
+    lateinit var mCardAdapter: LivingWaterAdapter
+    lateinit var mCardAdapter3: SundaySchoolAdapter
+    lateinit var mFragmentCardAdapter: FragmentCardAdapter
     lateinit var mCardShadowTransformer: ShadowTransformer
     lateinit var mFragmentCardShadowTransformer: ShadowTransformer
     lateinit var helveticaTypeface: Typeface
@@ -130,12 +136,15 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
     lateinit var rootReference: DatabaseReference
 
     lateinit var prefManager: PrefManager
+    @JvmField
     var billingClient: BillingClient? = null
 
+    @JvmField
     var googleApiClient: GoogleApiClient? = null
 
     val TAG = "MainActivity"
 
+    @JvmField
     val skuDetailsList = ArrayList<SkuDetails>()
 
 
@@ -532,7 +541,7 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
         super.onCreate(savedInstanceState)
 
 
-        v8.e_2.h(this);
+        FirebaseApp.initializeApp(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The layout extends under the status bar. LIGHT_STATUS_BAR requests dark status-bar
@@ -678,82 +687,82 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
 
         // Each card is added as a pair: a null in views and the item in cardItems. This keeps both
         // lists the same length and index-aligned, so keep adding them together.
-        mCardAdapter = CardPagerAdapter(this)
-        mCardAdapter.views.add(null)
-        mCardAdapter.cardItems.add(
-            CardItem(
+        mCardAdapter = LivingWaterAdapter(this)
+        mCardAdapter.cards.add(null)
+        mCardAdapter.items.add(
+            BookletItem(
                 R.string.title_m1,
                 R.string.text_m1,
                 R.drawable.photo4
             )
         )
-        mCardAdapter.views.add(null)
-        mCardAdapter.cardItems.add(
-            CardItem(
+        mCardAdapter.cards.add(null)
+        mCardAdapter.items.add(
+            BookletItem(
                 R.string.title_m2,
                 R.string.text_m2,
                 R.drawable.photo2
             )
         )
-        mCardAdapter.views.add(null)
-        mCardAdapter.cardItems.add(
-            CardItem(
+        mCardAdapter.cards.add(null)
+        mCardAdapter.items.add(
+            BookletItem(
                 R.string.title_m3,
                 R.string.text_m3,
                 R.drawable.photo7
             )
         )
-        mCardAdapter.views.add(null)
-        mCardAdapter.cardItems.add(
-            CardItem(
+        mCardAdapter.cards.add(null)
+        mCardAdapter.items.add(
+            BookletItem(
                 R.string.title_m4,
                 R.string.text_m4,
                 R.drawable.photo5
             )
         )
-        mCardAdapter.views.add(null)
-        mCardAdapter.cardItems.add(
-            CardItem(
+        mCardAdapter.cards.add(null)
+        mCardAdapter.items.add(
+            BookletItem(
                 R.string.title_m5,
                 R.string.text_m5,
                 R.drawable.photo1
             )
         )
-        mCardAdapter.views.add(null)
-        mCardAdapter.cardItems.add(
-            CardItem(
+        mCardAdapter.cards.add(null)
+        mCardAdapter.items.add(
+            BookletItem(
                 R.string.title_m10,
                 R.string.text_m10,
                 R.drawable.nav1
             )
         )
-        mCardAdapter.views.add(null)
-        mCardAdapter.cardItems.add(
-            CardItem(
+        mCardAdapter.cards.add(null)
+        mCardAdapter.items.add(
+            BookletItem(
                 R.string.title_m11,
                 R.string.text_m11,
                 R.drawable.photo2
             )
         )
-        mCardAdapter.views.add(null)
-        mCardAdapter.cardItems.add(
-            CardItem(
+        mCardAdapter.cards.add(null)
+        mCardAdapter.items.add(
+            BookletItem(
                 R.string.title_m12,
                 R.string.text_m12,
                 R.drawable.photo7
             )
         )
-        mCardAdapter.views.add(null)
-        mCardAdapter.cardItems.add(
-            CardItem(
+        mCardAdapter.cards.add(null)
+        mCardAdapter.items.add(
+            BookletItem(
                 R.string.title_m13,
                 R.string.text_m13,
                 R.drawable.hydee_swiss
             )
         )
-        mCardAdapter.views.add(null)
-        mCardAdapter.cardItems.add(
-            CardItem(
+        mCardAdapter.cards.add(null)
+        mCardAdapter.items.add(
+            BookletItem(
                 R.string.title_m14,
                 R.string.text_m14,
                 R.drawable.photo4
@@ -762,7 +771,7 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
 
 
         // 8 dp converted to pixels, for example 8 × 3.0 = 24 px on a screen with density 3.0.
-        mFragmentCardAdapter = CardFragmentPagerAdapter(
+        mFragmentCardAdapter = FragmentCardAdapter(
             supportFragmentManager,
             resources.displayMetrics.density * 8
         )
@@ -783,60 +792,60 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
 
         val mCardViewPager3 = findViewById<ViewPager>(R.id.viewPager3)
 
-        mCardAdapter3 = TextCardPagerAdapter(this)
-        mCardAdapter3.views.add(null)
-        mCardAdapter3.cardItems.add(
-            TextCardItem(
+        mCardAdapter3 = SundaySchoolAdapter(this)
+        mCardAdapter3.cards.add(null)
+        mCardAdapter3.guides.add(
+            GuideItem(
                 R.string.title_a1,
                 R.string.text_a1
             )
         )
-        mCardAdapter3.views.add(null)
-        mCardAdapter3.cardItems.add(
-            TextCardItem(
+        mCardAdapter3.cards.add(null)
+        mCardAdapter3.guides.add(
+            GuideItem(
                 R.string.title_a2,
                 R.string.text_a2
             )
         )
-        mCardAdapter3.views.add(null)
-        mCardAdapter3.cardItems.add(
-            TextCardItem(
+        mCardAdapter3.cards.add(null)
+        mCardAdapter3.guides.add(
+            GuideItem(
                 R.string.title_a3,
                 R.string.text_a3
             )
         )
-        mCardAdapter3.views.add(null)
-        mCardAdapter3.cardItems.add(
-            TextCardItem(
+        mCardAdapter3.cards.add(null)
+        mCardAdapter3.guides.add(
+            GuideItem(
                 R.string.title_a4,
                 R.string.text_a4
             )
         )
-        mCardAdapter3.views.add(null)
-        mCardAdapter3.cardItems.add(
-            TextCardItem(
+        mCardAdapter3.cards.add(null)
+        mCardAdapter3.guides.add(
+            GuideItem(
                 R.string.title_a8,
                 R.string.text_a8
             )
         )
 
-        mCardAdapter3.views.add(null)
-        mCardAdapter3.cardItems.add(
-            TextCardItem(
+        mCardAdapter3.cards.add(null)
+        mCardAdapter3.guides.add(
+            GuideItem(
                 R.string.title_a5,
                 R.string.text_a5
             )
         )
-        mCardAdapter3.views.add(null)
-        mCardAdapter3.cardItems.add(
-            TextCardItem(
+        mCardAdapter3.cards.add(null)
+        mCardAdapter3.guides.add(
+            GuideItem(
                 R.string.title_a7,
                 R.string.text_a7
             )
         )
-        mCardAdapter3.views.add(null)
-        mCardAdapter3.cardItems.add(
-            TextCardItem(
+        mCardAdapter3.cards.add(null)
+        mCardAdapter3.guides.add(
+            GuideItem(
                 R.string.title_a6,
                 R.string.text_a6
             )
@@ -847,7 +856,7 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
         // The three fields are reassigned here for viewPager3. After onCreate they refer to the
         // second pager's objects. The first pager keeps its transformer because setPageTransformer
         // already holds it.
-        mFragmentCardAdapter = CardFragmentPagerAdapter(
+        mFragmentCardAdapter = FragmentCardAdapter(
             supportFragmentManager,
             8 * resources.displayMetrics.density
         )
@@ -991,12 +1000,12 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
         if (user != null) {
 
 
-            val userQuery = rootReference.child("Users_Chat").orderByChild("id").c(user.uid)
+            val userQuery = rootReference.child("Users_Chat").orderByChild("id").equalTo(user.uid)
             // keepSynced(true) makes the Firebase client keep this query's data synced in its
             // local cache even while no listener is attached.
             userQuery.keepSynced(true)
             // UserProfileListener is given the avatar and name views to fill.
-            userQuery.b(UserProfileListener(this, profileImage, usernameTv))
+            userQuery.addValueEventListener(UserInfoListener(this, profileImage, usernameTv))
         } else {
             // With no signed-in user, the name and avatar are hidden rather than left empty.
             usernameTv.visibility = View.GONE
@@ -1017,13 +1026,13 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
         adLoadCallback = object : InterstitialAdLoadCallback() {
             override fun onAdLoaded(p0: InterstitialAd) {
                 interstitialAd = p0
-                interstitialAd!!.b(MainAdCallback(this@MainActivity))
+                interstitialAd!!.setFullScreenContentCallback(MainAdCallback(this@MainActivity))
             }
         }
 
         menuIcon.setOnClickListener(MainActionClickListener(this, 1))
 
-        val purchasesUpdatedListener = PurchasesListener(this, 0)
+        val purchasesUpdatedListener = PurchaseUpdateListener(this, 0)
         // Purchase updates go to PurchasesListener, and enablePendingPurchases allows purchases
         // that complete later. startConnection is asynchronous; BillingConnectionListener hears
         // when setup finishes or the service disconnects.
@@ -1032,7 +1041,7 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
             .enablePendingPurchases()
             .build()
 
-        val billingStateListener = BillingConnectionListener(this)
+        val billingStateListener = BillingSetupListener(this)
 
         billingClient!!.startConnection(billingStateListener)
 
@@ -1094,9 +1103,9 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
             )
         )
 
-        val booksadapter = BooksAdapter(
+        val booksadapter = BookAdapter(
             booksitems,
-            BookClickListener(this)
+            LessonLauncher(this)
         )
         booksrecyclerView.adapter = booksadapter
 
@@ -1257,6 +1266,7 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
     }
 
     companion object {
+        const val NO_NEXT_ACTIVITY = 0
 
         @JvmStatic
         fun launchNextActivity(activity: MainActivity) {

@@ -1,0 +1,5 @@
+package app.config;
+
+/** Fetched settings. */
+public class Config {
+}

@@ -1,0 +1,5 @@
+package app.dispatch;
+
+/** One request's response, handed to its callback. */
+public class r0_2 {
+}
