@@ -28,7 +28,7 @@ import app.provider.DeferredValue;
 import app.provider.ValueProvider;
 import app.safety.CrashShield;
 import app.storage.PrefManager;
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import com.android.billingclient.api.Purchase;
 import com.facebook.login.widget.LoginButton;
@@ -351,7 +351,7 @@ public final class TaskRunnable implements Runnable {
                 adRequest = new AdLoadRequest(new AdLoadRequest.Builder());
                 banner.b(adRequest);
 
-                adUnitId = AppUtils.interstitialAdUnitId(activity);
+                adUnitId = AppUtils.getAdUnitId(activity);
                 adRequest = new AdLoadRequest(new AdLoadRequest.Builder());
                 loadCallback = activity.interstitialAdLoadCallback;
                 if (loadCallback == null) {

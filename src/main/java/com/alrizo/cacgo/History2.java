@@ -48,7 +48,7 @@ import pdfsource.UriDocumentSource;
 
 import screen.BaseActivity;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import viewer.BannerAdListener;
 import app.viewer.CancelDialogListener;

@@ -122,7 +122,7 @@ public final class CACLivingWaterActivity extends CompatActivity {
                 public void onAdDismissedFullScreenContent() {
                     CACLivingWaterActivity activity = CACLivingWaterActivity.this;
                     activity.interstitialAd = null;
-                    InterstitialAd.load(activity, AppUtils.adUnitId(activity), adRequest, new InterstitialLoadCallback(CACLivingWaterActivity.this));
+                    InterstitialAd.load(activity, AppUtils.getAdUnitId(activity), adRequest, new InterstitialLoadCallback(CACLivingWaterActivity.this));
                 }
 
                 @Override

@@ -36,7 +36,7 @@ public final class MainAdCallback extends FullScreenContentCallback {
         // Pro users get no reload. The next ad arrives through MainActivity's adLoadCallback,
         // which must already be set or this throws.
         if (!this.mainActivity.proBenefitsPurchased) {
-            String unitId = AppUtils.getInterstitialUnitId(this.mainActivity);
+            String unitId = AppUtils.getAdUnitId(this.mainActivity);
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAdLoadCallback callback = this.mainActivity.adLoadCallback;
             if (callback == null) Intrinsics.throwUninitializedPropertyAccessException("interstitialAdLoadCallback");

@@ -36,7 +36,7 @@ public final class SSLChildrenAdCallback extends FullScreenContentCallback {
         // Pro users get no reload. The next ad comes back through the list's
         // interstitialLoadCallback, which attaches a new instance of this callback.
         if (!this.lessonsList.proBenefitsPurchased) {
-            String unitId = AppUtils.getInterstitialUnitId(this.lessonsList);
+            String unitId = AppUtils.getAdUnitId(this.lessonsList);
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAdLoadCallback callback = this.lessonsList.interstitialLoadCallback;
             if (callback == null) Intrinsics.throwUninitializedPropertyAccessException("interstitialAdLoadCallback");

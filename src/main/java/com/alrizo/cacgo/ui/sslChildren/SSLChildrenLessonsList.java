@@ -20,7 +20,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.alrizo.cacgo.R;
 import com.alrizo.cacgo.models.Lesson;
 
-import adapters.LessonsAdapter;
+import adapter.LessonsAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -94,7 +94,7 @@ public final class SSLChildrenLessonsList extends AppCompatActivity {
         if (proBenefitsPurchased) { bannerAd.destroy(); bannerAd.setVisibility(View.GONE); }
         else {
             bannerAd.loadAd(new AdRequest.Builder().build());
-            String unitId = AppUtils.getInterstitialUnitId(this);
+            String unitId = AppUtils.getAdUnitId(this);
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAdLoadCallback interstitialLoadCallback = this.interstitialLoadCallback;
             if (interstitialLoadCallback == null) Intrinsics.throwUninitializedPropertyAccessException("interstitialAdLoadCallback");
@@ -142,7 +142,7 @@ public final class SSLChildrenLessonsList extends AppCompatActivity {
 
         // The listener is attached after setAdapter, through the checked local reference to the
         // same adapter.
-        lessonsAdapter.setOnItemClickListener((LessonsAdapter.OnItemClickListener)(new LessonsAdapter.OnItemClickListener() {
+        lessonsAdapter.setOnItemClickListener((LessonsAdapter.ItemClickListener)(new LessonsAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position, @NonNull View v) {
                 SSLChildrenLessonsList.this.selectedPosition = position;

@@ -5,10 +5,15 @@ import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.alrizo.cacgo.R;
 import com.alrizo.cacgo.models.Lesson;
 import com.alrizo.cacgo.ui.lesson.LessonActivity;
@@ -17,22 +22,15 @@ import adapter.LessonsAdapter;
 
 import data.LessonRepository;
 
-import g.h_2;
-import g.v_2;
-
-import j5.d_2;
-
 import java.util.ArrayList;
 
-import s5.b_2;
+import utils.AppUtils;
 
-import util.AppUtils;
-
-public final class SSLYorubaLessensList extends h_2 {
+public final class SSLYorubaLessensList extends AppCompatActivity {
     public final ArrayList<Lesson> lessons = new ArrayList<>();
     public AdView bannerAd;
-    public b_2 interstitialAdLoadCallback;
-    public s5.a_2 interstitialAd;
+    public InterstitialAdLoadCallback interstitialAdLoadCallback;
+    public InterstitialAd interstitialAd;
     public boolean proPurchased;
     public int selectedIndex;
     public LessonsAdapter lessonsAdapter;
@@ -44,34 +42,34 @@ public final class SSLYorubaLessensList extends h_2 {
         View bannerView = this.findViewById(R.id.banner);
         this.bannerAd = (AdView) bannerView;
         this.setTitle(Html.fromHtml("<font color='#ffffff'><small>AW\u1eccN \u1eb8K\u1ecc ILE-\u1eb8K\u1ecc \u1eccJ\u1ecc ISINMI</small></font>"));
-        if (this.C() != null) {
+        if (this.getSupportActionBar() != null) {
             // Action bar subtitle shows the period covered by the lessons
-            g.a_2 actionBar = this.C();
-            ((v_2) actionBar).e.n(Html.fromHtml("<font color='#D8DBDB'><small>O\u1e62U KEJE - O\u1e62U KEJILA 2021</small></font>"));
+            ActionBar actionBar = this.getSupportActionBar();
+            actionBar.setSubtitle(Html.fromHtml("<font color='#D8DBDB'><small>O\u1e62U KEJE - O\u1e62U KEJILA 2021</small></font>"));
         }
 
         this.proPurchased = this.getIntent().getBooleanExtra("proBenefitsPurchased", true);
-        this.interstitialAdLoadCallback = new b_2() {
+        this.interstitialAdLoadCallback = new InterstitialAdLoadCallback() {
             @Override
-            public void b(Object loadedAd) {
-                s5.a_2 ad = (s5.a_2) loadedAd;
+            public void onAdLoaded(InterstitialAd loadedAd) {
+                InterstitialAd ad = loadedAd;
                 SSLYorubaLessensList.this.interstitialAd = ad;
-                ad.b(new YorubaLessonAdListener(SSLYorubaLessensList.this));
+                ad.setFullScreenContentCallback(new YorubaLessonAdListener(SSLYorubaLessensList.this));
             }
         };
         AdView banner;
         if (this.proPurchased) {
             // Pro users get no ads: release and hide the banner
             banner = this.bannerAd;
-            banner.a();
+            banner.destroy();
             banner.setVisibility(8);
         } else {
             banner = this.bannerAd;
-            banner.b(new d_2(new d_2.a_2()));
-            String adUnitId = AppUtils.getInterstitialAdUnitId(this);
-            d_2 adRequest = new d_2(new d_2.a_2());
-            b_2 loadCallback = this.interstitialAdLoadCallback;
-            s5.a_2.a(this, adUnitId, adRequest, loadCallback);
+            banner.loadAd(new AdRequest.Builder().build());
+            String adUnitId = AppUtils.getAdUnitId(this);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAdLoadCallback loadCallback = this.interstitialAdLoadCallback;
+            InterstitialAd.load(this, adUnitId, adRequest, loadCallback);
         }
 
         LessonRepository.addLesson("1", "Gbogbo Aye wa di Rudurudu",
@@ -115,7 +113,7 @@ public final class SSLYorubaLessensList extends h_2 {
         lessonList.add(lastLesson);
         this.lessonsAdapter = new LessonsAdapter(this, this.lessons);
         RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setHasFixedSize(true);
         LessonsAdapter adapter = this.lessonsAdapter;
         recyclerView.setAdapter(adapter);
@@ -127,9 +125,9 @@ public final class SSLYorubaLessensList extends h_2 {
                 list.selectedIndex = position;
                 // Show the interstitial first when one is loaded; the lesson opens once it closes
                 if (!list.proPurchased) {
-                    s5.a_2 ad = list.interstitialAd;
+                    InterstitialAd ad = list.interstitialAd;
                     if (ad != null) {
-                        ad.d(list);
+                        ad.show(list);
                         return;
                     }
                 }
@@ -152,20 +150,20 @@ public final class SSLYorubaLessensList extends h_2 {
     public void onDestroy() {
         super.onDestroy();
         AdView banner = this.bannerAd;
-        banner.a();
+        banner.destroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         AdView banner = this.bannerAd;
-        banner.c();
+        banner.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         AdView banner = this.bannerAd;
-        banner.d();
+        banner.resume();
     }
 }

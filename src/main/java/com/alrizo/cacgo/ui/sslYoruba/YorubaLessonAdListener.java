@@ -1,35 +1,36 @@
 package com.alrizo.cacgo.ui.sslYoruba;
 
-import j5.d_2;
-import j5.h_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import s5.b_2;
+import utils.AppUtils;
 
-import util.AppUtils;
-
-public final class YorubaLessonAdListener extends h_2 {
+public final class YorubaLessonAdListener extends FullScreenContentCallback {
     public final SSLYorubaLessensList activity;
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         SSLYorubaLessensList.openSelectedLesson(this.activity);
     }
 
     @Override
-    public void b(j5.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         SSLYorubaLessensList.openSelectedLesson(this.activity);
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         SSLYorubaLessensList lessonsList = this.activity;
         // The shown ad cannot be reused; load the next one
         lessonsList.interstitialAd = null;
         if (!lessonsList.proPurchased) {
-            String unitId = AppUtils.getInterstitialAdUnitId(lessonsList);
-            d_2 adRequest = new d_2(new d_2.a_2());
-            b_2 loadCallback = this.activity.interstitialAdLoadCallback;
-            s5.a_2.a(lessonsList, unitId, adRequest, loadCallback);
+            String unitId = AppUtils.getAdUnitId(lessonsList);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAdLoadCallback loadCallback = this.activity.interstitialAdLoadCallback;
+            InterstitialAd.load(lessonsList, unitId, adRequest, loadCallback);
         }
 
     }
