@@ -25,6 +25,9 @@ import com.alrizo.cacgo.ui.sslEnglish.SSLEnglishLessonsList;
 import com.alrizo.cacgo.ui.sslYoruba.SSLYorubaLessensList;
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +39,8 @@ import app.web.WebPageFragment;
 @RunWith(RobolectricTestRunner.class)
 public class LessonsTest {
     private static final String ASSETS = "file:///android_asset/";
+    private static final List<Class<? extends Activity>> LISTS =
+            Arrays.asList(SSLEnglishLessonsList.class, SSLYorubaLessensList.class, SSLChildrenLessonsList.class);
 
     /** Starts a list screen with the extras MainActivity's LessonLauncher puts on it. */
     private static <T extends Activity> T list(Class<T> cls, boolean old, boolean pro) {
@@ -112,7 +117,7 @@ public class LessonsTest {
 
     @Test
     public void proListsShowNoBannerAndNoInterstitial() {
-        for (Class<? extends Activity> cls : new Class[]{SSLEnglishLessonsList.class, SSLYorubaLessensList.class, SSLChildrenLessonsList.class}) {
+        for (Class<? extends Activity> cls : LISTS) {
             Activity activity = list(cls, false, true);
             assertEquals(View.GONE, activity.findViewById(R.id.banner).getVisibility());
             assertNotNull(tap(activity, 0)); // opens at once: no ad in between
@@ -121,7 +126,7 @@ public class LessonsTest {
 
     @Test
     public void nonProListsShowTheBannerAndTheInterstitialBeforeTheLesson() {
-        for (Class<? extends Activity> cls : new Class[]{SSLEnglishLessonsList.class, SSLYorubaLessensList.class, SSLChildrenLessonsList.class}) {
+        for (Class<? extends Activity> cls : LISTS) {
             Activity activity = list(cls, false, false);
             assertEquals(View.VISIBLE, activity.findViewById(R.id.banner).getVisibility());
             assertNull(tap(activity, 1)); // the loaded interstitial shows first
@@ -131,6 +136,8 @@ public class LessonsTest {
                     ? "LESSON " + (lesson.getIntExtra("position", -1) + 1) : lesson.getStringExtra("subtitle"));
             assertFalse(lesson.getBooleanExtra("pro", true));
             assertNull(tap(activity, 0)); // the next interstitial was loaded after the first was shown
+            idle();
+            assertNotNull(shadowOf(activity).getNextStartedActivity());
         }
     }
 
@@ -192,7 +199,7 @@ public class LessonsTest {
 
         Intent notPro = new Intent().putExtra("title", "t").putExtra("subtitle", "LESSON 1")
                 .putExtra("url", ASSETS + "CAC1.htm").putExtra("pro", false);
-        for (Class<? extends Activity> cls : new Class[]{LessonActivity.class, ChildrenLessonActivity.class}) {
+        for (Class<? extends Activity> cls : Arrays.<Class<? extends Activity>>asList(LessonActivity.class, ChildrenLessonActivity.class)) {
             Activity activity = Robolectric.buildActivity(cls, new Intent(notPro).putExtra("position", 0)).setup().get();
             ViewGroup banner = activity.findViewById(R.id.bannerLayout);
             assertEquals(View.VISIBLE, banner.getVisibility());
