@@ -2,23 +2,19 @@ package app.holder;
 
 import java.util.HashMap;
 
-import ra.b_2;
+import inject.Provider;
 
-import c9.PageImage;
-
-import a9.PageRenderer;
-
-import v8.ViewerConfig;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Holds the page image source and page renderer given at construction; neither field is ever
  * reassigned.
  */
 public class SessionHolder {
-    public final b_2<PageImage> pageSource;
-    public final b_2<PageRenderer> pageRenderer;
+    public final Provider<PageImage> pageSource;
+    public final Provider<PageRenderer> pageRenderer;
 
-    public SessionHolder(ViewerConfig viewerConfig, b_2<PageImage> pageImageSource, b_2<PageRenderer> pageRenderer) {
+    public SessionHolder(FirebaseApp firebaseApp, Provider<PageImage> pageImageSource, Provider<PageRenderer> pageRenderer) {
         new HashMap<>();
         this.pageSource = pageImageSource;
         this.pageRenderer = pageRenderer;

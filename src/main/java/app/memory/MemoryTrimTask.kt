@@ -1,7 +1,7 @@
 package app.memory
 
 import android.app.ActivityManager
-import app.crash.CrashShield
+import app.safety.CrashShield
 import app.dispatch.ContextHolder
 
 /**

@@ -1,7 +1,5 @@
 package app.requests;
 
-import e7.k3_2;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -16,9 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t6.gy1;
-
-public class C40Encoder implements RequestTrackerListener, gy1, ob.b_2 {
+public class C40Encoder implements RequestTrackerListener {
 
     public C40Encoder(int mode) {
     }
@@ -26,106 +22,6 @@ public class C40Encoder implements RequestTrackerListener, gy1, ob.b_2 {
     @Override
     public void addListener(LifecycleListener listener) {
         listener.onStart();
-    }
-
-    @Override
-    public void a(l2.d_2 context) {
-        StringBuilder buffer = new StringBuilder();
-        while (context.e()) {
-            char c2 = context.b();
-            context.a++;
-
-            int lastCharSize = encodeChar(c2, buffer);
-
-            int unwrittenCount = (buffer.length() / 3) * 2;
-
-            int curCodewordCount = context.a() + unwrittenCount;
-            context.g(curCodewordCount);
-            int remaining = ((ob.d_2) context.i).b - curCodewordCount;
-            if (!context.e()) {
-
-                StringBuilder removed = new StringBuilder();
-                if ((buffer.length() % 3) == 2 && (remaining < 2 || remaining > 2)) {
-                    lastCharSize = rollbackAndEncode(context, buffer, removed, lastCharSize);
-                }
-                while ((buffer.length() % 3) == 1 && ((lastCharSize <= 3 && remaining != 1) || lastCharSize > 3)) {
-                    lastCharSize = rollbackAndEncode(context, buffer, removed, lastCharSize);
-                }
-                break;
-            }
-
-            int count = buffer.length();
-            if (count % 3 == 0) {
-                if (k3_2.h((String) context.b, context.a, getEncodingMode()) != getEncodingMode()) {
-                    context.c = 0;
-                    break;
-                }
-            }
-        }
-
-        finishEncoding(context, buffer);
-    }
-
-    public int rollbackAndEncode(l2.d_2 context, StringBuilder buffer, StringBuilder removed, int lastCharSize) {
-        int count = buffer.length();
-        buffer.delete(count - lastCharSize, count);
-        context.a--;
-
-        int newCharSize = encodeChar(context.b(), removed);
-        context.i = null;
-
-        return newCharSize;
-    }
-
-    public void finishEncoding(l2.d_2 context, StringBuilder buffer) {
-        int unwrittenCount = (buffer.length() / 3) * 2;
-        int rest = buffer.length() % 3;
-
-        int curCodewordCount = context.a() + unwrittenCount;
-        context.g(curCodewordCount);
-        int remaining = ((ob.d_2) context.i).b - curCodewordCount;
-
-        if (rest == 2) {
-            buffer.append('\u0000');
-            while (buffer.length() >= 3) {
-                writeTriplet(context, buffer);
-            }
-            if (context.e()) {
-                context.h((char) 254);
-            }
-        } else if (remaining == 1 && rest == 1) {
-            while (buffer.length() >= 3) {
-                writeTriplet(context, buffer);
-            }
-
-            if (context.e()) {
-                context.h((char) 254);
-            }
-            context.a--;
-        } else if (rest == 0) {
-            while (buffer.length() >= 3) {
-                writeTriplet(context, buffer);
-            }
-            if (remaining > 0 || context.e()) {
-                context.h((char) 254);
-            }
-
-        } else {
-            throw new IllegalStateException("Unexpected case. Please report!");
-        }
-        context.c = 0;
-    }
-
-    public static void writeTriplet(l2.d_2 context, StringBuilder buffer) {
-        int tempVal = 1600 * buffer.charAt(0) + 40 * buffer.charAt(1) + buffer.charAt(2) + 1;
-        char c1 = (char) (tempVal / 256);
-        char c2 = (char) (tempVal % 256);
-        StringBuilder sb = new StringBuilder(2);
-        sb.append(c1);
-        sb.append(c2);
-        String s = new String(sb);
-        ((StringBuilder) context.h).append(s);
-        buffer.delete(0, 3);
     }
 
     public int encodeChar(char c, StringBuilder sb) {

@@ -7,6 +7,9 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.util.Util;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -29,18 +32,18 @@ public class ConnectivityMonitor implements LifecycleListener {
             isConnected = checkConnected(context);
             boolean nowConnected = isConnected;
             if (wasConnected != nowConnected) {
-                i2.i_2.b_2 connectivityListener = (i2.i_2.b_2) listener;
+                ConnectivityListener connectivityListener = listener;
                 // Losing connectivity only updates the flag.
                 if (nowConnected) {
                     // Restart every request that is neither complete nor cancelled
-                    RequestQueue requestQueue = connectivityListener.a;
-                    for (f3.b_2 request : (ArrayList<f3.b_2>) j3.h_2.d((Set) requestQueue.requests)) {
-                        if (!request.f() && !request.isCancelled()) {
-                            request.d();
+                    RequestQueue requestQueue = connectivityListener.requestQueue;
+                    for (Request request : (ArrayList<Request>) Util.getSnapshot((Set) requestQueue.requests)) {
+                        if (!request.isComplete() && !request.isCancelled()) {
+                            request.pause();
                             // A paused queue keeps the restarted request in pendingRequests
-                            // instead of calling e().
+                            // instead of calling begin().
                             if (!requestQueue.isPaused) {
-                                request.e();
+                                request.begin();
                                 continue;
                             }
                             ((List) requestQueue.pendingRequests).add(request);

@@ -4,13 +4,15 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Fragment;
 
+import com.bumptech.glide.RequestManager;
+
 import java.util.HashSet;
 
 @TargetApi(11)
 public class RequestManagerFragment extends Fragment {
 
 	public final RequestManagerTreeNode treeNode;
-    public i2.i_2 rootRequestManager;
+    public RequestManager rootRequestManager;
 
     public RequestManagerFragment parentFragment;
 
@@ -67,28 +69,15 @@ public class RequestManagerFragment extends Fragment {
     public void onLowMemory() {
         // Nothing is trimmed until a root request manager is set.
         if (rootRequestManager != null) {
-            i2.e_2 glide = rootRequestManager.d;
-            j3.h_2.a();
-            ((j3.e_2) glide.d).d(0);
-            glide.c.e();
+            rootRequestManager.onLowMemory();
         }
     }
 
     @Override
     public void onTrimMemory(int level) {
         if (rootRequestManager != null) {
-            i2.e_2 glide = rootRequestManager.d;
-            j3.h_2.a();
             // Clear the memory cache fully or halve it, depending on the trim level
-            j3.e_2 memoryCache = (q2.h_2) glide.d;
-            // 60 is TRIM_MEMORY_MODERATE and 40 is TRIM_MEMORY_BACKGROUND; below 40 the size is
-            // left alone. Between them c is halved, e.g. 100 becomes 50.
-            if (level >= 60) {
-                memoryCache.d(0);
-            } else if (level >= 40) {
-                memoryCache.d(memoryCache.c / 2);
-            }
-            glide.c.d(level);
+            rootRequestManager.onTrimMemory(level);
         }
     }
 

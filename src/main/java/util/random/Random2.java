@@ -2,14 +2,14 @@ package util.random;
 
 import java.io.Serializable;
 
-import s4.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class Random2 {
-    public static final SerializedRandom Companion = new SerializedRandom((e_2) null);
+    public static final SerializedRandom Companion = new SerializedRandom((DefaultConstructorMarker) null);
     /**
      * Every SerializedRandom call delegates to this instance.
      */
-    public static final Random2 defaultImpl = vc.b_2.a.b();
+    public static final Random2 defaultImpl = new ThreadLocalRandom();
 
     public abstract int nextBits(int i);
     public abstract int nextInt2();
@@ -73,7 +73,7 @@ public abstract class Random2 {
                 return Random2.Companion;
             }
         }
-        public SerializedRandom(final e_2 constructorMarker) {
+        public SerializedRandom(final DefaultConstructorMarker constructorMarker) {
         }
         @Override
         public int nextBits(int bitCount) {

@@ -1,0 +1,7 @@
+package app.holder;
+
+/**
+ * The kind of value a SessionHolder's page source provides.
+ */
+public interface PageImage {
+}

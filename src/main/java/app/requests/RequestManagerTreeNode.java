@@ -1,0 +1,7 @@
+package app.requests;
+
+/**
+ * A place in the tree of request manager fragments.
+ */
+public interface RequestManagerTreeNode {
+}

@@ -1,0 +1,8 @@
+package inject;
+
+/**
+ * Gives a value on request.
+ */
+public interface Provider<T> {
+    T get();
+}
