@@ -2,17 +2,16 @@ package com.alrizo.cacgo;
 
 import android.content.Context;
 
-import base.BaseApplication;
+import android.app.Application;
 
-import config.ViewerConfig;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.FirebaseDatabase;
 
 import core.CoreSdk;
 
-import datastore.DataStore;
-
 import events.EventLogger;
 
-public final class MyApplication extends BaseApplication {
+public final class MyApplication extends Application {
     @Override
     public void onCreate() {
         // Runs once per process before any activity, so History2 starts with these SDKs
@@ -21,7 +20,7 @@ public final class MyApplication extends BaseApplication {
         Context context = getApplicationContext();
         CoreSdk.initialize(context);
         EventLogger.activate(this);
-        ViewerConfig.init(this);
-        DataStore.getInstance().setPersistent(true);
+        FirebaseApp.initializeApp(this);
+        FirebaseDatabase.getInstance().setPersistenceEnabled(true);
     }
 }
