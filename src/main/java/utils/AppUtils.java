@@ -4,10 +4,9 @@ import android.content.Context;
 
 import com.alrizo.cacgo.R;
 
+/** The interstitial ad unit id, kept in the string resources. */
 public final class AppUtils {
-
-    /** The interstitial ad unit id from strings. */
-    public static String getInterstitialUnitId(Context context) {
+    public static String getAdUnitId(Context context) {
         return context.getString(R.string.interstitial_unit_id);
     }
 }

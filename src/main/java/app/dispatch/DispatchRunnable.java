@@ -126,7 +126,7 @@ public final class DispatchRunnable implements Runnable {
                             }
                             AdRequest.Builder bannerRequestBuilder = new AdRequest.Builder();
                             banner.loadAd(bannerRequestBuilder.build());
-                            String adUnitId = AppUtils.getInterstitialUnitId(mainActivity);
+                            String adUnitId = AppUtils.getAdUnitId(mainActivity);
                             AdRequest.Builder interstitialRequestBuilder = new AdRequest.Builder();
                             AdRequest interstitialRequest = interstitialRequestBuilder.build();
                             InterstitialAdLoadCallback loadCallback = mainActivity.adLoadCallback;

@@ -10,12 +10,17 @@ import app.async.ResultHolder;
 import app.buffering.EventBuffer;
 import app.config.Config;
 import app.config.ConfigRepository;
+import app.deferred.DeferredFlags;
+import app.deferred.DeferredProvider;
+import app.deferred.UnsetProvider;
 import app.events.EventLogger;
 import app.images.BitmapSource;
 import app.indexing.EventIndexer;
 import app.login.LoginHeartbeat;
 import app.messaging.MessageChannel;
 import app.safety.CrashShield;
+import inject.Deferred;
+import inject.Provider;
 import prefs.PrefManager;
 import utils.AppUtils;
 
@@ -191,6 +196,23 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
 
+            case 8:
+                // Resolve deferred provider with provided delegate
+                DeferredProvider deferredProvider = (DeferredProvider) target;
+                Provider delegate = (Provider) payload;
+                int flags = DeferredFlags.mask;
+                if (deferredProvider.delegate != UnsetProvider.INSTANCE) {
+                    throw new IllegalStateException("provide() can be called only once.");
+                }
+                Deferred.Consumer consumer;
+                synchronized (deferredProvider) {
+                    consumer = deferredProvider.deferred;
+                    deferredProvider.deferred = null;
+                    deferredProvider.delegate = delegate;
+                }
+                consumer.handle(delegate);
+                break;
+
             case 9:
                 // Notify listener
                 MessageChannel.Listener listener = (MessageChannel.Listener) target;
@@ -307,7 +329,7 @@ public final class TaskRunnable implements Runnable {
                 adRequest = new AdRequest.Builder().build();
                 banner.loadAd(adRequest);
 
-                adUnitId = AppUtils.getInterstitialUnitId(activity);
+                adUnitId = AppUtils.getAdUnitId(activity);
                 adRequest = new AdRequest.Builder().build();
                 loadCallback = activity.adLoadCallback;
                 if (loadCallback == null) {
@@ -324,6 +346,13 @@ public final class TaskRunnable implements Runnable {
         this.kind = 2;
         this.target = context;
         this.payload = eventLogger;
+    }
+
+    // Specialized constructor for deferred provider
+    public TaskRunnable(DeferredProvider deferredProvider, Provider provider) {
+        this.kind = 8;
+        this.target = deferredProvider;
+        this.payload = provider;
     }
 
     // Specialized constructor for heartbeat

@@ -1,18 +1,22 @@
 package app.safety;
 
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.WeakHashMap;
 
-/** Once an object's code has thrown, it is skipped from then on. */
+/**
+ * Remembers the objects (or classes) whose code has thrown, so callers can skip that code from
+ * then on.
+ */
 public final class CrashShield {
-    private static final Set<Object> crashing = Collections.synchronizedSet(new HashSet<>());
+    public static final Set<Object> crashingObjects =
+            Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<Object, Boolean>()));
 
     public static boolean isObjectCrashing(Object o) {
-        return crashing.contains(o);
+        return crashingObjects.contains(o);
     }
 
-    public static void handleThrowable(Throwable e, Object o) {
-        crashing.add(o);
+    public static void handleThrowable(Throwable t, Object o) {
+        crashingObjects.add(o);
     }
 }
