@@ -20,7 +20,7 @@ public class ExitAfterPdfListener implements DialogInterface.OnClickListener {
         if (activity.getIntent().getStringExtra("crisis").contentEquals("pdf_local")) {
             activity.savePagePref(activity.pdfView.getCurrentPage(), activity.getIntent().getStringExtra("pdf_name"));
         }
-        ((ComponentActivity) activity).x.b();
+        ((ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
         activity.finish();
     }
 }

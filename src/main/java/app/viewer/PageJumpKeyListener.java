@@ -37,7 +37,7 @@ public class PageJumpKeyListener implements View.OnKeyListener {
                     if (Integer.parseInt(this.activity.pageNumberInput.getText().toString().trim()) == pageCount) {
                         newPage = pageCount;
                     }
-                    this.activity.pdfView.m(newPage, true);
+                    this.activity.pdfView.jumpTo(newPage, true);
                 }
             }
         }

@@ -19,6 +19,6 @@ public class ToggleNightListener implements View.OnClickListener {
         activity.nightToggle.setChecked(!activity.nightMode);
         activity.pdfView.setNightMode(!activity.nightMode);
         activity.saveBooleanPref(!activity.nightMode, "main_night");
-        activity.pdfView.p();
+        activity.pdfView.loadPages();
     }
 }

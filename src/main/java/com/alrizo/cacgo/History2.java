@@ -13,12 +13,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import adbase.FullScreenCallback;
-import adbase.LoadError;
-import adbase.LoadRequest;
-import adbase.ShowError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.gms.ads.AdView;
@@ -34,23 +35,17 @@ import consentstatus.ConsentListener;
 
 import core.SettingsClickListener;
 
-import datastore.DataStore;
+import com.google.firebase.database.FirebaseDatabase;
 
-import dialogs.DialogBuilder;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import interstitial.ScreenAd;
-import interstitial.ScreenAdLoadCallback;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnLongPressListener;
 
-import pdfevents.LoadCompleteListener;
-import pdfevents.LongPressListener;
+import utils.AppUtils;
 
-import pdfsource.UriDocumentSource;
-
-import screen.BaseActivity;
-
-import util.AppUtils;
-
-import viewer.BannerAdListener;
+import app.viewer.ViewerMenuAction;
 import app.viewer.CancelDialogListener;
 import app.viewer.ExitAfterPdfListener;
 import app.viewer.PageJumpKeyListener;
@@ -61,7 +56,7 @@ import app.viewer.ToggleVerticalListener;
  * Shows a PDF given by Uri in the intent in fullscreen, with a banner and interstitial ads. Page
  * position and viewer options persist in shared preferences between visits.
  */
-public class History2 extends BaseActivity {
+public class History2 extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE;
 
@@ -85,15 +80,15 @@ public class History2 extends BaseActivity {
     public TextView pageTotalView;
     public String pdfName;
     public AdView adView;
-    public ScreenAd interstitialAd;
+    public InterstitialAd interstitialAd;
     public int maxAdRetries = 3;
 
     @Override
-    public boolean navigateUp() {
+    public boolean onSupportNavigateUp() {
         // Runs the exit hook before finishing, the same as the home item in the bottom navigation.
         ExitHandler.onExit();
         finish();
-        return super.navigateUp();
+        return super.onSupportNavigateUp();
     }
 
     /**
@@ -105,21 +100,21 @@ public class History2 extends BaseActivity {
         Uri myuri = Uri.parse(getIntent().getStringExtra("pdf_url"));
         nightMode = loadBooleanPref("main_night");
 
-        PDFView.Configurator configurator = pdfView.new Configurator(new UriDocumentSource(myuri), null);
-        configurator.g = 5;
-        configurator.e = vSwipe;
-        configurator.b = new LoadCompleteListener() {
+        PDFView.Configurator configurator = pdfView.fromUri(myuri);
+        configurator.spacing(5);
+        configurator.swipeHorizontal(vSwipe);
+        configurator.onLoad(new OnLoadCompleteListener() {
             @Override
-            public void onLoadComplete(int nbPages) {
+            public void loadComplete(int nbPages) {
                 // The dialog may already be gone from an earlier load. The guard stops repeated
                 // reloads from dismissing it again.
                 if(loadingDialog.isShowing()) loadingDialog.dismiss();
                 //Jump to saved page
-                pdfView.m(viewPage, true);
+                pdfView.jumpTo(viewPage, true);
                 pdfView.setNightMode(nightMode);
             }
-        };
-        configurator.c = new LongPressListener() {
+        });
+        configurator.onLongPress(new OnLongPressListener() {
             @Override
             public void onLongPress(MotionEvent e) {
                 // A long press only reveals the hidden bottom navigation. Once it is visible,
@@ -129,7 +124,7 @@ public class History2 extends BaseActivity {
                 Toast.makeText(getApplicationContext(), "Fullscreen deactivated!", Toast.LENGTH_LONG).show();
                 navView.setVisibility(View.VISIBLE);
             }
-        };
+        });
         configurator.load();
 
     }
@@ -160,15 +155,12 @@ public class History2 extends BaseActivity {
         // Back works in two steps. With the navigation hidden, back only reveals it, and the exit
         // dialog appears only once the navigation is visible.
         if (navView.isShown()) {
-            DialogBuilder builder = new DialogBuilder(this);
-            AlertController.AlertParams params = builder.params;
-            params.f = "Do you want to go back ?";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("Do you want to go back ?");
             ExitAfterPdfListener yesListener = new ExitAfterPdfListener(this);
-            params.g = "YES";
-            params.h = yesListener;
+            builder.setPositiveButton("YES", yesListener);
             CancelDialogListener noListener = new CancelDialogListener(this);
-            params.i = "NO";
-            params.j = noListener;
+            builder.setNegativeButton("NO", noListener);
             builder.create().show();
         } else {
             navView.setVisibility(View.VISIBLE);
@@ -183,7 +175,7 @@ public class History2 extends BaseActivity {
 
         setContentView(R.layout.activity_book_nav);
 
-        DataStore.getInstance().activate();
+        FirebaseDatabase.getInstance().goOnline();
 
         FirebaseAuth.getInstance();
 
@@ -203,8 +195,8 @@ public class History2 extends BaseActivity {
         });
 
 
-        LoadRequest.Builder builder = new LoadRequest.Builder();
-        LoadRequest request = new LoadRequest(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request = builder.build();
 
 
         // The intent must carry a "crisis" extra, because a missing one throws here. Only
@@ -260,57 +252,57 @@ public class History2 extends BaseActivity {
 
         //AdMob Banner
         adView = findViewById(R.id.adView);
-        LoadRequest.Builder builder1 = new LoadRequest.Builder();
-        LoadRequest builder1dash = new LoadRequest(builder1);
+        AdRequest.Builder builder1 = new AdRequest.Builder();
+        AdRequest builder1dash = builder1.build();
         adView.loadAd(builder1dash);
 
-        adView.setAdListener(new BannerAdListener(this));
+        adView.setAdListener(new ViewerMenuAction(this));
 
         // Shown before the load starts; each load-complete listener dismisses it.
         loadingDialog = ProgressDialog.show(History2.this, null, "Loading... please wait");
         if(getIntent().getStringExtra("crisis").contentEquals("pdf_local")) {
             Uri myuri = Uri.parse(getIntent().getStringExtra("pdf_url"));
-            PDFView.Configurator configurator = pdfView.new Configurator(new UriDocumentSource(myuri), null);
-            configurator.g = 4;
-            configurator.e = verticalMode;
-            configurator.b = new LoadCompleteListener() {
+            PDFView.Configurator configurator = pdfView.fromUri(myuri);
+            configurator.spacing(4);
+            configurator.swipeHorizontal(verticalMode);
+            configurator.onLoad(new OnLoadCompleteListener() {
                 @Override
-                public void onLoadComplete(int nbPages) {
+                public void loadComplete(int nbPages) {
                     if(loadingDialog.isShowing()) loadingDialog.dismiss();
                     //Jump to saved page
-                    pdfView.m(savedPage, false);
+                    pdfView.jumpTo(savedPage, false);
                     pdfView.setNightMode(nightMode);
                 }
-            };
-            configurator.c = new LongPressListener() {
+            });
+            configurator.onLongPress(new OnLongPressListener() {
                 @Override
                 public void onLongPress(MotionEvent e) {
                     if (navView.isShown()) return;
                     Toast.makeText(getApplicationContext(), "Sorry you're not Permitted to copy anything here.", Toast.LENGTH_SHORT).show();
                     navView.setVisibility(View.VISIBLE);
                 }
-            };
+            });
             configurator.load();
         }
 
         // The first interstitial is shown over the document as soon as it loads.
-        ScreenAd.load(History2.this, AppUtils.getAdUnitId(History2.this), request, new ScreenAdLoadCallback() {
+        InterstitialAd.load(History2.this, AppUtils.getAdUnitId(History2.this), request, new InterstitialAdLoadCallback() {
             @Override
-            public void onFailure(LoadError adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // Clearing the field makes the later null checks skip showing.
                 interstitialAd = null;
                 String error =
                         String.format(
                                 "domain: %s, code: %d, message: %s",
-                                adError.domain, adError.code, adError.message);
+                                adError.getDomain(), adError.getCode(), adError.getMessage());
             }
 
             @Override
-            public void onLoaded(ScreenAd ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
 
                 if (interstitialAd != null) {
-                    ScreenAd interstitialAd1 = ad;
+                    InterstitialAd interstitialAd1 = ad;
                     interstitialAd1.show(History2.this);
                 }
             }
@@ -319,26 +311,26 @@ public class History2 extends BaseActivity {
         // The dismissal callback is attached only if an ad is already stored at this point. After
         // a dismissal it loads and shows the next ad.
         if (interstitialAd != null) {
-            interstitialAd.setCallback(new FullScreenCallback() {
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void onAdDismissed() {
+                public void onAdDismissedFullScreenContent() {
                     interstitialAd = null;
-                    ScreenAd.load(History2.this, AppUtils.getAdUnitId(History2.this), request, new ScreenAdLoadCallback() {
+                    InterstitialAd.load(History2.this, AppUtils.getAdUnitId(History2.this), request, new InterstitialAdLoadCallback() {
                         @Override
-                        public void onFailure(LoadError adError) {
+                        public void onAdFailedToLoad(LoadAdError adError) {
                             interstitialAd = null;
                             String error =
                                     String.format(
                                             "domain: %s, code: %d, message: %s",
-                                            adError.domain, adError.code, adError.message);
+                                            adError.getDomain(), adError.getCode(), adError.getMessage());
                         }
 
                         @Override
-                        public void onLoaded(ScreenAd ad) {
+                        public void onAdLoaded(InterstitialAd ad) {
                             interstitialAd = ad;
 
                             if (interstitialAd != null) {
-                                ScreenAd interstitialAd1 = ad;
+                                InterstitialAd interstitialAd1 = ad;
                                 interstitialAd1.show(History2.this);
                             }
                         }
@@ -348,12 +340,12 @@ public class History2 extends BaseActivity {
                 }
 
                 @Override
-                public void onAdFailedToShow(ShowError adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // Called when fullscreen content failed to show.
                 }
 
                 @Override
-                public void onAdShown() {
+                public void onAdShowedFullScreenContent() {
 
                 }
             });
@@ -372,45 +364,45 @@ public class History2 extends BaseActivity {
         });
 
 
-        LoadRequest.Builder builder = new LoadRequest.Builder();
-        LoadRequest request = new LoadRequest(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request = builder.build();
 
 
         // Unlike in onCreate, an ad loaded here is only stored, not shown.
-        ScreenAd.load(History2.this, AppUtils.getAdUnitId(History2.this), request, new ScreenAdLoadCallback() {
+        InterstitialAd.load(History2.this, AppUtils.getAdUnitId(History2.this), request, new InterstitialAdLoadCallback() {
             @Override
-            public void onFailure(LoadError adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 interstitialAd = null;
                 String error =
                         String.format(
                                 "domain: %s, code: %d, message: %s",
-                                adError.domain, adError.code, adError.message);
+                                adError.getDomain(), adError.getCode(), adError.getMessage());
             }
 
             @Override
-            public void onLoaded(ScreenAd ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
 
             }
         });
 
         if (interstitialAd != null) {
-            interstitialAd.setCallback(new FullScreenCallback() {
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void onAdDismissed() {
+                public void onAdDismissedFullScreenContent() {
                     interstitialAd = null;
-                    ScreenAd.load(History2.this, AppUtils.getAdUnitId(History2.this), request, new ScreenAdLoadCallback() {
+                    InterstitialAd.load(History2.this, AppUtils.getAdUnitId(History2.this), request, new InterstitialAdLoadCallback() {
                         @Override
-                        public void onFailure(LoadError adError) {
+                        public void onAdFailedToLoad(LoadAdError adError) {
                             interstitialAd = null;
                             String error =
                                     String.format(
                                             "domain: %s, code: %d, message: %s",
-                                            adError.domain, adError.code, adError.message);
+                                            adError.getDomain(), adError.getCode(), adError.getMessage());
                         }
 
                         @Override
-                        public void onLoaded(ScreenAd ad) {
+                        public void onAdLoaded(InterstitialAd ad) {
                             interstitialAd = ad;
                         }
                     });
@@ -419,12 +411,12 @@ public class History2 extends BaseActivity {
                 }
 
                 @Override
-                public void onAdFailedToShow(ShowError adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // Called when fullscreen content failed to show.
                 }
 
                 @Override
-                public void onAdShown() {
+                public void onAdShowedFullScreenContent() {
 
                 }
             });

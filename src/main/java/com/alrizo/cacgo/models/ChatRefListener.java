@@ -1,9 +1,9 @@
 package com.alrizo.cacgo.models;
 
-import database.DataSnapshot;
-import database.DatabaseError;
-import database.DatabaseReference;
-import database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.HashMap;
 
@@ -17,7 +17,7 @@ class ChatRefListener implements ValueEventListener
     public void onDataChange(final DataSnapshot dataSnapshot) {
         // Write the entry only when nothing is stored there yet
         if (!dataSnapshot.exists()) {
-            chatRef.k(hashMapx1);
+            chatRef.setValue(hashMapx1);
         }
     }
 

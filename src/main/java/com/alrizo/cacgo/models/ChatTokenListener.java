@@ -5,13 +5,11 @@ import api.NotificationRequest;
 
 import com.alrizo.cacgo.R;
 
-import database.DataSnapshot;
-import database.DatabaseError;
-import database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.Objects;
-
-import mapping.JsonParser;
 
 import payload.NotificationPayload;
 
@@ -24,7 +22,7 @@ class ChatTokenListener implements ValueEventListener
     @Override
     public void onDataChange(final DataSnapshot dataSnapshot) {
         for (DataSnapshot child : dataSnapshot.getChildren()) {
-            ChatUserInfo userInfo = JsonParser.parse(child.getValue(), ChatUserInfo.class);
+            ChatUserInfo userInfo = child.getValue(ChatUserInfo.class);
             final String senderId = "" + nobles.fuser_id;
             final String body = "" + stink;
             final String title = "" + nobles.firebaseUser.getDisplayName();

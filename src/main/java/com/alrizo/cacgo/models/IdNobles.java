@@ -9,49 +9,26 @@ import android.widget.Toast;
 import api.ApiService;
 import api.RetrofitHolder;
 
-import auth.SignOutCallback;
-
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import config.ViewerConfig;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
-import converter.JsonConverterFactory;
-
-import database.ChildEventListener;
-import database.DatabaseReference;
-import database.Query;
-import database.ValueEventListener;
-
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.Executor;
 
-import json.ConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import okhttp.HttpUrl;
-import okhttp.OkHttpClient;
-
-import retrofit.BuiltInConverters;
-import retrofit.Platform;
-import retrofit.Retrofit;
-import retrofit.ServiceInvocationHandler;
-
-import tasks.ResultHandler;
-
-import viewer.DatabaseHelper;
 import app.viewer.PdfLocalOpener;
 
 public class IdNobles {
     private Context context;
     private FirebaseAuth mAuth;
-    SignOutCallback firebaseUser;
-    private DatabaseHelper databaseHelper;
+    FirebaseUser firebaseUser;
     String fuser_id="";
     private static IdNobles instance;
     public ApiService apiService;
@@ -72,52 +49,12 @@ public class IdNobles {
 
         // Build the shared FCM client once
         if (RetrofitHolder.retrofit == null) {
-            Platform platform = Platform.PLATFORM;
-            ArrayList converterFactories = new ArrayList<>();
-            ArrayList callAdapterFactories = new ArrayList<>();
-            HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
-            urlBuilder.parse(null, "https://fcm.googleapis.com/");
-            HttpUrl baseUrl = urlBuilder.build();
-            List<String> pathSegments = baseUrl.pathSegments;
-            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                String message = "baseUrl must end in /: " + baseUrl;
-                throw new IllegalArgumentException(message);
-            }
-            ConverterFactory converterFactory = new ConverterFactory();
-            converterFactories.add(new JsonConverterFactory(converterFactory));
-            OkHttpClient client = new OkHttpClient();
-            Executor callbackExecutor = platform.defaultCallbackExecutor();
-            ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-            adapterFactories.addAll(platform.defaultCallAdapterFactories(callbackExecutor));
-            int customCount = converterFactories.size() + 1;
-            int totalCount = platform.defaultConverterFactoriesSize() + customCount;
-            ArrayList allConverterFactories = new ArrayList<>(totalCount);
-            allConverterFactories.add(new BuiltInConverters());
-            allConverterFactories.addAll(converterFactories);
-            allConverterFactories.addAll(platform.defaultConverterFactories());
-            List unmodifiableConverters = Collections.unmodifiableList(allConverterFactories);
-            List unmodifiableAdapters = Collections.unmodifiableList(adapterFactories);
-            RetrofitHolder.retrofit = new Retrofit(client, baseUrl, unmodifiableConverters, unmodifiableAdapters,
-                    callbackExecutor, false);
+            RetrofitHolder.retrofit = new Retrofit.Builder().baseUrl("https://fcm.googleapis.com/")
+                    .addConverterFactory(GsonConverterFactory.create()).build();
         }
         Retrofit retrofit = RetrofitHolder.retrofit;
         Objects.requireNonNull(retrofit);
-        if (!ApiService.class.isInterface()) {
-            throw new IllegalArgumentException("API declarations must be interfaces.");
-        }
-        if (ApiService.class.getInterfaces().length > 0) {
-            throw new IllegalArgumentException("API interfaces must not extend other interfaces.");
-        }
-        if (retrofit.validateEagerly) {
-            Platform platform = Platform.PLATFORM;
-            for (Method method : ApiService.class.getDeclaredMethods()) {
-                if (!platform.isDefaultMethod(method) && !Modifier.isStatic(method.getModifiers())) {
-                    retrofit.loadServiceMethod(method);
-                }
-            }
-        }
-        apiService = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(),
-                new Class[]{ApiService.class}, new ServiceInvocationHandler(retrofit, ApiService.class));
+        apiService = retrofit.create(ApiService.class);
 
         if (mAuth != null) {
             firebaseUser = mAuth.getCurrentUser();
@@ -129,11 +66,9 @@ public class IdNobles {
     }
     public void subscribeToNewPosts() {
         FirebaseMessaging messaging;
-        synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(ViewerConfig.getInstance());
-        }
+        messaging = FirebaseMessaging.getInstance();
         // Subscribe to the POST_NOTIFICATION topic
-        messaging.j.t(new ResultHandler("POST_NOTIFICATION"));
+        messaging.subscribeToTopic("POST_NOTIFICATION");
     }
     private void addToChatFragment(String new_item_added, String chat_database,
                                    boolean isUserMessage) {

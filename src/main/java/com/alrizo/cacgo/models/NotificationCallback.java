@@ -4,9 +4,9 @@ import api.NotificationResponse;
 
 import java.util.Objects;
 
-import retrofit.Call;
-import retrofit.Callback;
-import retrofit.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 class NotificationCallback implements Callback<NotificationResponse>
 {

@@ -10,12 +10,13 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.Toast;
 
-import admob.AdError;
-import admob.AdRequest;
-import admob.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import androidx.appcompat.app.AlertController;
-import androidx.fragment.app.BackStackRecord;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -24,15 +25,12 @@ import callbacks.DialogClickListener;
 import callbacks.InitializationListener;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.alrizo.cacgo.R;
 
-import compat.BaseActionBar;
-import compat.CompatActivity;
-import compat.DecorActionBar;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import dialog.MaterialAlertDialogBuilder;
-
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -41,11 +39,9 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Timer;
 
-import startup.Initializer;
-
 import utils.AppUtils;
 
-public final class CACLivingWaterActivity extends CompatActivity {
+public final class CACLivingWaterActivity extends AppCompatActivity {
 
 
     public InterstitialAd interstitialAd;
@@ -69,11 +65,10 @@ public final class CACLivingWaterActivity extends CompatActivity {
      */
     public final void showFragment(Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        // 2 is the replace operation
-        transaction.doAddOp(R.id.frame_layout, fragment, null, 2);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.frame_layout, fragment);
         try {
-            transaction.i();
+            transaction.commit();
         } catch (IllegalStateException e) {
 
         }
@@ -98,7 +93,7 @@ public final class CACLivingWaterActivity extends CompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Initializer.initialize(this, InitializationListener.INSTANCE);
+        MobileAds.initialize(this, InitializationListener.INSTANCE);
         setContentView(R.layout.activity_cacliving_water);
         View banner = findViewById(R.id.banner);
         bannerAd = (AdView) banner;
@@ -106,13 +101,13 @@ public final class CACLivingWaterActivity extends CompatActivity {
         proBenefitsPurchased = intent.getBooleanExtra("proBenefitsPurchased", true);
 
         if (getSupportActionBar() != null) {
-            BaseActionBar mActionBar = getSupportActionBar();
-            ((DecorActionBar) mActionBar).decorToolbar.setTitle(Html.fromHtml("<font color='#ffffff'><small>CAC LIVING WATER</small></font>"));
+            ActionBar mActionBar = getSupportActionBar();
+            mActionBar.setTitle(Html.fromHtml("<font color='#ffffff'><small>CAC LIVING WATER</small></font>"));
             mActionBar = getSupportActionBar();
-            ((DecorActionBar) mActionBar).decorToolbar.setSubtitle(Html.fromHtml("<font color='#D8DBDB'><small>JAN 2020 - DEC 2021</small></font>"));
+            mActionBar.setSubtitle(Html.fromHtml("<font color='#D8DBDB'><small>JAN 2020 - DEC 2021</small></font>"));
         }
 
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        AdRequest adRequest = new AdRequest.Builder().build();
         String adUnitId = getString(R.string.interstitial_unit_id2);
 
         InterstitialAd.load(this, adUnitId, adRequest, new InterstitialLoadCallback(this));
@@ -122,7 +117,7 @@ public final class CACLivingWaterActivity extends CompatActivity {
                 public void onAdDismissedFullScreenContent() {
                     CACLivingWaterActivity activity = CACLivingWaterActivity.this;
                     activity.interstitialAd = null;
-                    InterstitialAd.load(activity, AppUtils.adUnitId(activity), adRequest, new InterstitialLoadCallback(CACLivingWaterActivity.this));
+                    InterstitialAd.load(activity, AppUtils.getAdUnitId(activity), adRequest, new InterstitialLoadCallback(CACLivingWaterActivity.this));
                 }
 
                 @Override
@@ -136,7 +131,7 @@ public final class CACLivingWaterActivity extends CompatActivity {
         }
 
         if (!proBenefitsPurchased) {
-            AdRequest bannerRequest = new AdRequest(new AdRequest.Builder());
+            AdRequest bannerRequest = new AdRequest.Builder().build();
             bannerAd.loadAd(bannerRequest);
         } else {
             bannerAd.destroy();
@@ -147,10 +142,10 @@ public final class CACLivingWaterActivity extends CompatActivity {
         String extraDate;
         if (this.getIntent() != null && this.getIntent().getStringExtra("external") != null) {
             if (getSupportActionBar() != null) {
-                BaseActionBar mActionBar = getSupportActionBar();
-                ((DecorActionBar) mActionBar).decorToolbar.setTitle(Html.fromHtml("<font color='#ffffff'><small>" + this.getIntent().getStringExtra("titu") + "</small></font>"));
+                ActionBar mActionBar = getSupportActionBar();
+                mActionBar.setTitle(Html.fromHtml("<font color='#ffffff'><small>" + this.getIntent().getStringExtra("titu") + "</small></font>"));
                 mActionBar = getSupportActionBar();
-                ((DecorActionBar) mActionBar).decorToolbar.setSubtitle(Html.fromHtml("<font color='#D8DBDB'><small>" + this.getIntent().getStringExtra("sub") + "</small></font>"));
+                mActionBar.setSubtitle(Html.fromHtml("<font color='#D8DBDB'><small>" + this.getIntent().getStringExtra("sub") + "</small></font>"));
             }
             extraDate = this.getIntent().getStringExtra("external");
         } else {
@@ -180,14 +175,11 @@ public final class CACLivingWaterActivity extends CompatActivity {
                     e.printStackTrace();
                 }
                 MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(this);
-                AlertController.AlertParams params = alertDialog.P;
-                params.mView = datePicker;
+                alertDialog.setView(datePicker);
                 DatePickerListener doneListener = new DatePickerListener(datePicker, this);
-                params.mPositiveButtonText = "DONE";
-                params.mPositiveButtonListener = doneListener;
+                alertDialog.setPositiveButton("DONE", doneListener);
                 DialogClickListener cancelListener = DialogClickListener.INSTANCE;
-                params.mNegativeButtonText = "Cancel";
-                params.mNegativeButtonListener = cancelListener;
+                alertDialog.setNegativeButton("Cancel", cancelListener);
                 alertDialog.create().show();
 
                 return true;

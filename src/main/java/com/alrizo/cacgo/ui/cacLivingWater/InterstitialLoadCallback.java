@@ -1,9 +1,9 @@
 package com.alrizo.cacgo.ui.cacLivingWater;
 
-import admob.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.Arrays;
 
@@ -18,7 +18,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback
     }
 
     @Override
-    public void onAdLoaded(final Object o) {
+    public void onAdLoaded(final InterstitialAd o) {
         final InterstitialAd interstitialAd = (InterstitialAd)o;
         this.activity.interstitialAd = interstitialAd;
     }

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import bundle.BundleFactory;
 
-import callbacks.WebViewLongClickListener;
+import app.web.NoOpLongClickListener;
 
 import com.alrizo.cacgo.R;
 
@@ -34,7 +34,7 @@ public final class LivingWaterPageFragment extends Fragment {
         View webV = view.findViewById(R.id.webView);
         webView = (WebView)webV;
         webView.setLongClickable(false);
-        webView.setOnLongClickListener(WebViewLongClickListener.INSTANCE);
+        webView.setOnLongClickListener(NoOpLongClickListener.INSTANCE);
         webView.setHapticFeedbackEnabled(false);
         Bundle args = getArguments();
         String key = "external";
@@ -59,7 +59,7 @@ public final class LivingWaterPageFragment extends Fragment {
 
         // Append the file extension to the URL
         webView.loadUrl("file:///android_asset/" + dateArg + ".html");
-        webView.setOnLongClickListener(WebViewLongClickListener.INSTANCE);
+        webView.setOnLongClickListener(NoOpLongClickListener.INSTANCE);
         webView.setLongClickable(false);
 
 
