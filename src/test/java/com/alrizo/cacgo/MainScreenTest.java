@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -241,6 +243,7 @@ public class MainScreenTest {
         MainActivity a = start();
         LivingWaterAdapter cards = (LivingWaterAdapter) ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter();
         assertEquals(10, cards.getCount());
+        assertEquals(1.1f, cards.getCardView(0).getScaleX(), 0.01f);
         cards.getCardView(1).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(CACLivingWaterActivity.class.getName(), next.getComponent().getClassName());
@@ -273,6 +276,22 @@ public class MainScreenTest {
         guides.getCardView(5).findViewById(R.id.launch).performClick();
         press(alert(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+    }
+
+    @Test
+    public void job12_pamphletCardsDownloadPdf() {
+        MainActivity a = start();
+        app.booklet.SundaySchoolAdapter guides = (app.booklet.SundaySchoolAdapter) ((ViewPager) a.findViewById(R.id.viewPager3)).getAdapter();
+        guides.getCardView(0).findViewById(R.id.launch).performClick();
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Application.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        Cursor queued = downloads.query(new DownloadManager.Query());
+        queued.moveToFirst();
+        long id = queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID));
+        assertEquals("https://booklets.example/lwy2022a.pdf", shadowOf(shadowOf(downloads).getRequest(id)).getUri().toString());
+        shadowOf((ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        guides.getCardView(3).findViewById(R.id.launch).performClick();
+        assertEquals("Sorry, Internet connection is required to finish this process", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
