@@ -24,24 +24,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * This pager adapter is sized by items, and cards must already hold one entry per position before
+ * This pager adapter is sized by cardItems, and cards must already hold one entry per position before
  * pages are created.
  */
 public class LivingWaterAdapter extends PagerAdapter implements CardSource {
 
-    public List<BookletItem> items;
+    public List<BookletItem> cardItems;
     public float elevation;
     public Intent intent = null;
     public Context context;
 
     public LivingWaterAdapter(MainActivity context) {
-        this.items = new ArrayList<>();
+        this.cardItems = new ArrayList<>();
         this.cards = new ArrayList<>();
         this.context = context;
     }
 
     public int getCount() {
-        return (items.size());
+        return (cardItems.size());
     }
 
     public List<CardView> cards;
@@ -62,7 +62,7 @@ public class LivingWaterAdapter extends PagerAdapter implements CardSource {
                 .inflate(R.layout.adapter_main, container, false);
         container.addView(view);
 
-        BookletItem item = items.get(position);
+        BookletItem item = cardItems.get(position);
 
         TextView titleTextView = (TextView) view.findViewById(R.id.titleTextView);
         TextView contentTextView = (TextView) view.findViewById(R.id.contentTextView);
@@ -94,7 +94,7 @@ public class LivingWaterAdapter extends PagerAdapter implements CardSource {
         cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String.valueOf(items.get(position).title);
+                String.valueOf(cardItems.get(position).title);
                 // Connectivity is checked on every tap; with no active or connecting network, a
                 // toast is shown and nothing starts.
                 ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * This pager adapter is sized by guides, and cards must already hold one entry per page before
+ * This pager adapter is sized by cardItems, and cards must already hold one entry per page before
  * pages are created.
  */
 public class SundaySchoolAdapter extends PagerAdapter implements CardSource {
@@ -36,7 +36,7 @@ public class SundaySchoolAdapter extends PagerAdapter implements CardSource {
     public String edition = "";
     public Context context;
 
-    public List<GuideItem> guides = new ArrayList<>();
+    public List<GuideItem> cardItems = new ArrayList<>();
     public List<CardView> cards;
 
     public SundaySchoolAdapter(MainActivity context) {
@@ -57,7 +57,7 @@ public class SundaySchoolAdapter extends PagerAdapter implements CardSource {
 
     @Override
     public int getCount() {
-        return guides.size();
+        return cardItems.size();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class SundaySchoolAdapter extends PagerAdapter implements CardSource {
                 .inflate(R.layout.adapter, container, false);
         container.addView(view);
 
-        GuideItem item = guides.get(position);
+        GuideItem item = cardItems.get(position);
 
         TextView titleTextView= (TextView) view.findViewById(R.id.titleTextView);
         TextView contentTextView= (TextView) view.findViewById(R.id.contentTextView);

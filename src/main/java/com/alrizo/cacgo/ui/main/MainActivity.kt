@@ -689,7 +689,7 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
         // lists the same length and index-aligned, so keep adding them together.
         mCardAdapter = LivingWaterAdapter(this)
         mCardAdapter.cards.add(null)
-        mCardAdapter.items.add(
+        mCardAdapter.cardItems.add(
             BookletItem(
                 R.string.title_m1,
                 R.string.text_m1,
@@ -697,7 +697,7 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
             )
         )
         mCardAdapter.cards.add(null)
-        mCardAdapter.items.add(
+        mCardAdapter.cardItems.add(
             BookletItem(
                 R.string.title_m2,
                 R.string.text_m2,
@@ -705,7 +705,7 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
             )
         )
         mCardAdapter.cards.add(null)
-        mCardAdapter.items.add(
+        mCardAdapter.cardItems.add(
             BookletItem(
                 R.string.title_m3,
                 R.string.text_m3,
@@ -713,7 +713,7 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
             )
         )
         mCardAdapter.cards.add(null)
-        mCardAdapter.items.add(
+        mCardAdapter.cardItems.add(
             BookletItem(
                 R.string.title_m4,
                 R.string.text_m4,
@@ -721,7 +721,7 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
             )
         )
         mCardAdapter.cards.add(null)
-        mCardAdapter.items.add(
+        mCardAdapter.cardItems.add(
             BookletItem(
                 R.string.title_m5,
                 R.string.text_m5,
@@ -729,7 +729,7 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
             )
         )
         mCardAdapter.cards.add(null)
-        mCardAdapter.items.add(
+        mCardAdapter.cardItems.add(
             BookletItem(
                 R.string.title_m10,
                 R.string.text_m10,
@@ -737,7 +737,7 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
             )
         )
         mCardAdapter.cards.add(null)
-        mCardAdapter.items.add(
+        mCardAdapter.cardItems.add(
             BookletItem(
                 R.string.title_m11,
                 R.string.text_m11,
@@ -745,7 +745,7 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
             )
         )
         mCardAdapter.cards.add(null)
-        mCardAdapter.items.add(
+        mCardAdapter.cardItems.add(
             BookletItem(
                 R.string.title_m12,
                 R.string.text_m12,
@@ -753,7 +753,7 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
             )
         )
         mCardAdapter.cards.add(null)
-        mCardAdapter.items.add(
+        mCardAdapter.cardItems.add(
             BookletItem(
                 R.string.title_m13,
                 R.string.text_m13,
@@ -761,7 +761,7 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
             )
         )
         mCardAdapter.cards.add(null)
-        mCardAdapter.items.add(
+        mCardAdapter.cardItems.add(
             BookletItem(
                 R.string.title_m14,
                 R.string.text_m14,
@@ -794,35 +794,35 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
 
         mCardAdapter3 = SundaySchoolAdapter(this)
         mCardAdapter3.cards.add(null)
-        mCardAdapter3.guides.add(
+        mCardAdapter3.cardItems.add(
             GuideItem(
                 R.string.title_a1,
                 R.string.text_a1
             )
         )
         mCardAdapter3.cards.add(null)
-        mCardAdapter3.guides.add(
+        mCardAdapter3.cardItems.add(
             GuideItem(
                 R.string.title_a2,
                 R.string.text_a2
             )
         )
         mCardAdapter3.cards.add(null)
-        mCardAdapter3.guides.add(
+        mCardAdapter3.cardItems.add(
             GuideItem(
                 R.string.title_a3,
                 R.string.text_a3
             )
         )
         mCardAdapter3.cards.add(null)
-        mCardAdapter3.guides.add(
+        mCardAdapter3.cardItems.add(
             GuideItem(
                 R.string.title_a4,
                 R.string.text_a4
             )
         )
         mCardAdapter3.cards.add(null)
-        mCardAdapter3.guides.add(
+        mCardAdapter3.cardItems.add(
             GuideItem(
                 R.string.title_a8,
                 R.string.text_a8
@@ -830,21 +830,21 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
         )
 
         mCardAdapter3.cards.add(null)
-        mCardAdapter3.guides.add(
+        mCardAdapter3.cardItems.add(
             GuideItem(
                 R.string.title_a5,
                 R.string.text_a5
             )
         )
         mCardAdapter3.cards.add(null)
-        mCardAdapter3.guides.add(
+        mCardAdapter3.cardItems.add(
             GuideItem(
                 R.string.title_a7,
                 R.string.text_a7
             )
         )
         mCardAdapter3.cards.add(null)
-        mCardAdapter3.guides.add(
+        mCardAdapter3.cardItems.add(
             GuideItem(
                 R.string.title_a6,
                 R.string.text_a6
