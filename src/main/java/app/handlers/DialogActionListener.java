@@ -85,8 +85,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // GoogleSignInRedirect bound to this activity.
                 GoogleSignInApi signInApi = Auth.GoogleSignInApi;
                 GoogleApiClient googleApiClient = mainActivity3.googleApiClient;
-                // Throws NullPointerException when the API is null.
-                Objects.requireNonNull(signInApi);
+                // Throws NullPointerException when the API is null and ClassCastException when it
+                // is another type.
+                Objects.requireNonNull((GoogleSignInApi) signInApi);
                 signInApi.signOut(googleApiClient).setResultCallback(new GoogleSignInRedirect<>(mainActivity3));
                 return;
         }

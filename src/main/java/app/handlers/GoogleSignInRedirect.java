@@ -11,12 +11,12 @@ import com.google.android.gms.common.api.ResultCallback;
  * When the task result arrives, this replaces the main screen with the sign-in screen. The result
  * argument is ignored.
  */
-public final class GoogleSignInRedirect<R extends Result> implements ResultCallback<R> {
+public final class GoogleSignInRedirect<R extends Result> implements ResultCallback {
 
     public final MainActivity activity;
 
     @Override
-    public void onResult(final R it) {
+    public void onResult(final Result it) {
         final Intent intent = new Intent(this.activity, GoogleSignInActivity.class);
         MainActivity mainActivity = this.activity;
         mainActivity.startActivity(intent);

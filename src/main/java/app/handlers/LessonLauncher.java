@@ -35,8 +35,8 @@ public final class LessonLauncher extends kotlin.jvm.internal.Lambda<kotlin.Unit
         com.google.android.gms.ads.interstitial.InterstitialAd yorubaLessonInterstitialAd;
         com.google.android.gms.ads.interstitial.InterstitialAd livingWaterInterstitialAd;
 
-        // With an interstitial loaded, no screen starts here. nextActivity stores the screen and show()
-        // is called on the ad. Index to screen (ordinal + 1) runs 0→1, 1→2, 2→3, 3→5, 4→4, so indices 3 and 4 do
+        // With an interstitial loaded, no screen starts here. nextActivity stores a code and show()
+        // is called on the ad. Index to code runs 0→1, 1→2, 2→3, 3→5, 4→4, so indices 3 and 4 do
         // not follow the pattern.
         switch (lessonIndex) {
             case 0:
