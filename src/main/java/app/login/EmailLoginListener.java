@@ -3,21 +3,15 @@ package app.login;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import appcore.AppInstance;
-
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.alrizo.cacgo.login.GoogleSignInActivity;
 
-import database.ReadError;
-import database.Reference;
-import database.Snapshot;
-import database.ValueListener;
-import mapping.ValueMapper;
-import nodes.NodeView;
-import nodes.TreeNode;
-import paths.NodePath;
-
-public class EmailLoginListener implements ValueListener {
+public class EmailLoginListener implements ValueEventListener {
 
     public UserRecord user;
 
@@ -32,50 +26,35 @@ public class EmailLoginListener implements ValueListener {
     }
 
     @Override
-    public void onDataChange(Snapshot userListDataSnapshot) {
+    public void onDataChange(DataSnapshot userListDataSnapshot) {
         if (userListDataSnapshot.getValue() != null) {
-            for (Snapshot userSnapshot : userListDataSnapshot.getChildren()) {
-                Reference userRef = userSnapshot.reference;
+            for (DataSnapshot userSnapshot : userListDataSnapshot.getChildren()) {
+                DatabaseReference userRef = userSnapshot.getRef();
 
-                NodeView userInfoNode = userSnapshot.indexedNode;
-                user = ValueMapper
-                        .convert(userInfoNode.node.getValue(), UserRecord.class);
+                user = userSnapshot.getValue(UserRecord.class);
                 user.key = userRef.getKey();
 
                 StringBuilder passwordRep = new StringBuilder();
-                Reference ok = userRef
-                        .child("password");
-                TreeNode passworf = userInfoNode.node.getChild(new NodePath("password"));
-                Snapshot objecty = new Snapshot(ok, NodeView.from(passworf));
-                Object cookie = ValueMapper.convert(objecty
-                        .indexedNode.node.getValue(), String.class);
+                DataSnapshot objecty = userSnapshot.child("password");
+                Object cookie = objecty.getValue(String.class);
                 passwordRep.append(cookie);
                 if (password.equals(passwordRep.toString())) {
-                    Reference refErence = userRef
-                            .child("name");
-                    TreeNode snap = userInfoNode.node.getChild(new NodePath("name"));
-                    Snapshot fwendname = new Snapshot(refErence, NodeView.from(snap));
-                    Object nameValue = ValueMapper.convert(fwendname
-                            .indexedNode.node.getValue(), String.class);
+                    DataSnapshot fwendname = userSnapshot.child("name");
+                    Object nameValue = fwendname.getValue(String.class);
                     String fwendNote = (String) nameValue;
-                    Reference refEnce = userRef
-                            .child("phone");
-                    TreeNode snapity = userInfoNode.node.getChild(new NodePath("phone"));
-                    Snapshot friendphone = new Snapshot(refEnce, NodeView
-                            .from(snapity));
-                    Object phoneValue = ValueMapper.convert(friendphone
-                            .indexedNode.node.getValue(), String.class);
+                    DataSnapshot friendphone = userSnapshot.child("phone");
+                    Object phoneValue = friendphone.getValue(String.class);
                     String friendcontact = (String) phoneValue;
                     String pushToken = "";
                     // getPrefs
                     SharedPreferences p = activity.getSharedPreferences("AppPreference", Context.MODE_PRIVATE);
                     pushToken = p.getString("push_token", "");
                     if (pushToken.isEmpty()) {
-                        FirebaseInstanceId.getInstance(AppInstance.getDefault()).f();
-                        System.out.println(FirebaseInstanceId.getInstance(AppInstance.getDefault()));
+                        FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).getToken();
+                        System.out.println(FirebaseInstanceId.getInstance(FirebaseApp.getInstance()));
                     }
-                    // a matching password always ends in a NullPointerException here
-                    throw null;
+                    activity.firebaseAuth.signInWithEmailAndPassword(email, password);
+                    GoogleSignInActivity.goToMain(activity);
                 } else {
                     GoogleSignInActivity.showToast(activity, "Wrong Password!");
                 }
@@ -89,7 +68,7 @@ public class EmailLoginListener implements ValueListener {
 
 
     @Override
-    public void onCancelled(ReadError databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
         System.out.println(databaseError);
         activity.hideProgress();
     }

@@ -16,7 +16,7 @@ public class FacebookLogoutListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        activity.loginManager.e();
+        activity.loginManager.signOut();
         SessionManager.holder.getInstance().logOut();
         FacebookLoginActivity.showToast(activity, null);
     }

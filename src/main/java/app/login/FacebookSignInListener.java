@@ -5,13 +5,13 @@ import android.util.Log;
 
 import com.alrizo.cacgo.login.FacebookLoginActivity;
 
-import tasks.CompletionListener;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Shows the outcome of a credential sign-in on the Facebook login screen.
  */
-public class FacebookSignInListener implements CompletionListener<Object> {
+public class FacebookSignInListener implements OnCompleteListener<Object> {
 
     public final FacebookLoginActivity activity;
 
@@ -20,7 +20,7 @@ public class FacebookSignInListener implements CompletionListener<Object> {
     }
 
     @Override
-    public void onComplete(TaskResult<Object> task) {
+    public void onComplete(Task<Object> task) {
         Log.d("FacebookLoginActivity", "signInWithCredential:onComplete:" + task.isSuccessful());
 
         // If sign in fails, display a message to the user.

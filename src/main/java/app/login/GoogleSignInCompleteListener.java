@@ -5,17 +5,17 @@ import android.content.Intent;
 import com.alrizo.cacgo.login.GoogleSignInActivity;
 import com.alrizo.cacgo.ui.main.MainActivity;
 
-import tasks.CompletionListener;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public class GoogleSignInCompleteListener implements CompletionListener<Void> {  public final GoogleSignInActivity activity;
+public class GoogleSignInCompleteListener implements OnCompleteListener<Void> {  public final GoogleSignInActivity activity;
 
     public GoogleSignInCompleteListener(GoogleSignInActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onComplete(TaskResult<Void> task) {
+    public void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
             activity.hideProgress();
 

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.alrizo.cacgo.login.GoogleSignInActivity;
 
-import tasks.CompletionListener;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public class GoogleSignInResultListener implements CompletionListener<Object> {
+public class GoogleSignInResultListener implements OnCompleteListener<Object> {
     public final GoogleSignInActivity activity;
 
     public GoogleSignInResultListener(GoogleSignInActivity activity) {
@@ -15,7 +15,7 @@ public class GoogleSignInResultListener implements CompletionListener<Object> {
     }
 
     @Override
-    public void onComplete(TaskResult<Object> task) {
+    public void onComplete(Task<Object> task) {
         Log.d("GoogleSignInActivity", "signInWithCredential:onComplete:" + task.isSuccessful());
 
         task.isSuccessful();

@@ -2,12 +2,11 @@ package app.login;
 
 import android.content.DialogInterface;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
 import com.alrizo.cacgo.login.GoogleSignInActivity;
-
-import results.ApiResult;
-import results.ResultListener;
-import signin.SignInCalls;
 
 public class GoogleSignOutListener implements DialogInterface.OnClickListener {
 
@@ -19,15 +18,15 @@ public class GoogleSignOutListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        activity.firebaseAuth.e();
+        activity.firebaseAuth.signOut();
 
         GoogleApiClient client = activity.googleApiClient;
-        SignInCalls.signOut(
-                client, client.e(), false
-        ).setResultListener(
-                new ResultListener() {
+        Auth.GoogleSignInApi.signOut(
+                client
+        ).setResultCallback(
+                new ResultCallback<Status>() {
                     @Override
-                    public void onResult(ApiResult eResult) {
+                    public void onResult(Status eResult) {
                         activity.handleFirebaseUser(null);
                     }
                 }

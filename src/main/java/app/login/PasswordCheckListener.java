@@ -2,14 +2,13 @@ package app.login;
 
 import com.alrizo.cacgo.login.GoogleSignInActivity;
 
-import database.ReadError;
-import database.Snapshot;
-import database.ValueListener;
-import mapping.ValueMapper;
-import tasks.CompletionListener;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public class PasswordCheckListener implements ValueListener {
+public class PasswordCheckListener implements ValueEventListener {
     public final GoogleSignInActivity activity;
     public final String password;
     public final String email;
@@ -21,17 +20,17 @@ public class PasswordCheckListener implements ValueListener {
     }
 
     @Override
-    public void onDataChange(Snapshot datumSnapshot) {
+    public void onDataChange(DataSnapshot datumSnapshot) {
         if (datumSnapshot.getValue() != null) {
-            for (Snapshot snapshot : datumSnapshot.getChildren()) {
-                UserRecord user = ValueMapper.convert(snapshot.indexedNode.node.getValue(), UserRecord.class);
+            for (DataSnapshot snapshot : datumSnapshot.getChildren()) {
+                UserRecord user = snapshot.getValue(UserRecord.class);
                 StringBuilder passwordRep = new StringBuilder();
-                passwordRep.append(ValueMapper.convert(snapshot.child("password").indexedNode.node.getValue(), String.class));
+                passwordRep.append(snapshot.child("password").getValue(String.class));
                 if (password.equals(passwordRep.toString())) {
-                    activity.firebaseAuth.d(email, password)
-                            .addListener(activity, new CompletionListener<Object>() {
+                    activity.firebaseAuth.signInWithEmailAndPassword(email, password)
+                            .addOnCompleteListener(activity, new OnCompleteListener<Object>() {
                                 @Override
-                                public void onComplete(TaskResult<Object> task) {
+                                public void onComplete(Task<Object> task) {
                                     if (!task.isSuccessful()) {
                                         GoogleSignInActivity.showToast(activity, "Sorry, this Acme-account not recognized! Please use a different sign in method");
                                     } else {
@@ -48,13 +47,13 @@ public class PasswordCheckListener implements ValueListener {
         } else {
             // look the user up by email instead
             activity.database.child("users").orderByChild("email").equalTo(email)
-                    .addSingleValueListener(new EmailLoginListener(activity, password, email));
+                    .addListenerForSingleValueEvent(new EmailLoginListener(activity, password, email));
 
         }
     }
 
     @Override
-    public void onCancelled(ReadError databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
         System.out.println(databaseError);
         activity.hideProgress();
     }

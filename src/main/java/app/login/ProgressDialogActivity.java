@@ -2,11 +2,11 @@ package app.login;
 
 import android.app.ProgressDialog;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alrizo.cacgo.R;
 
-public class ProgressDialogActivity extends BaseActivity {
+public class ProgressDialogActivity extends AppCompatActivity {
 
     public ProgressDialog progressDialog;
 

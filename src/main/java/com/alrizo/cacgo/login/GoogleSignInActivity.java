@@ -1,6 +1,5 @@
 package com.alrizo.cacgo.login;
 
-import android.accounts.Account;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -25,19 +24,26 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
-import b9.p_2;
-import b9.s_2;
-import b9.t_2;
-
-import c9.v_2;
-
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
+import com.google.firebase.database.ValueEventListener;
 import com.alrizo.cacgo.R;
 import com.alrizo.cacgo.ui.main.MainActivity;
 
@@ -51,30 +57,20 @@ import app.login.PasswordCheckListener;
 import app.login.ProgressDialogActivity;
 import app.login.UserRecord;
 
-import d6.g_2;
-import d6.m_2;
-
 import java.io.IOException;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
-import java.util.Objects;
-
-import r9.b_2$a;
-import r9.r_2;
 
 public class GoogleSignInActivity extends ProgressDialogActivity implements
-        GoogleApiClient.c_2, View.OnClickListener {
+        GoogleApiClient.OnConnectionFailedListener, View.OnClickListener {
 
     public static final int DEFAULT_CODE = 0;
     public GoogleApiClient googleApiClient;
-    public r9.e_2 database;
+    public DatabaseReference database;
     public FirebaseAuth firebaseAuth;
-    public FirebaseAuth.a_2 authStateListener;
+    public FirebaseAuth.AuthStateListener authStateListener;
     public EditText emailField;
     public EditText passwordField;
     public TextView locationText;
@@ -109,13 +105,13 @@ public class GoogleSignInActivity extends ProgressDialogActivity implements
         signInLabel.setTypeface(custom_font);
 
 
-        database = r9.i_2.b().c();
+        database = FirebaseDatabase.getInstance().getReference();
 
         LocationManager locationMangaer = (LocationManager) getSystemService(LOCATION_SERVICE);
 
 
-        if ((e0.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) ||
-                (e0.a_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+        if ((ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) ||
+                (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
 
             Criteria locationCritera = new Criteria();
             locationCritera.setAccuracy(Criteria.ACCURACY_FINE);
@@ -176,51 +172,24 @@ public class GoogleSignInActivity extends ProgressDialogActivity implements
         }
 
         // Sign-in options based on the defaults that also request an ID token for the web client
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.C;
-        new HashSet<>();
-        new HashMap<>();
-        Objects.requireNonNull(defaultOptions, "null reference");
-        HashSet scopes = new HashSet<>(defaultOptions.t);
-        boolean serverAuthCodeRequested = defaultOptions.w;
-        boolean forceCodeForRefreshToken = defaultOptions.x;
-        String serverClientId = defaultOptions.y;
-        Account account = defaultOptions.u;
-        String hostedDomain = defaultOptions.z;
-        Map<Integer, d6.a_2> extensions = GoogleSignInOptions.S(defaultOptions.A);
-        String logSessionId = defaultOptions.B;
+        GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
         String clientId = getString(R.string.default_web_client_id);
-        com.google.android.gms.common.internal.d_2.f(clientId);
-        com.google.android.gms.common.internal.d_2.b(serverClientId == null || serverClientId.equals(clientId),
-                "two different server client ids provided");
-        scopes.add(GoogleSignInOptions.E);
-        if (scopes.contains(GoogleSignInOptions.H)) {
-            Scope scope = GoogleSignInOptions.G;
-            if (scopes.contains(scope)) {
-                scopes.remove(scope);
-            }
-        }
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.F);
-        }
-        GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
-                serverAuthCodeRequested, forceCodeForRefreshToken, clientId, hostedDomain, extensions, logSessionId);
-        GoogleApiClient.a_2 b = new GoogleApiClient.a_2(this);
-        i6.e_2 lifecycleActivity = new i6.e_2(this);
-        b.i = 0;
-        b.j = this;
-        b.h = lifecycleActivity;
-        b.a(b6.a_2.a, signInOptions);
-        googleApiClient = b.b();
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(defaultOptions)
+                .requestIdToken(clientId).requestEmail().build();
+        GoogleApiClient.Builder b = new GoogleApiClient.Builder(this);
+        b.enableAutoManage(this, this);
+        b.addApi(Auth.GOOGLE_SIGN_IN_API, signInOptions);
+        googleApiClient = b.build();
 
         firebaseAuth = FirebaseAuth.getInstance();
-        authStateListener = new FirebaseAuth.a_2() {
+        authStateListener = new FirebaseAuth.AuthStateListener() {
 
             @Override
-            public void a(FirebaseAuth firebaseAuth) {
-                p_2 user = firebaseAuth.f;
+            public void onAuthStateChanged(FirebaseAuth firebaseAuth) {
+                FirebaseUser user = firebaseAuth.getCurrentUser();
 
                 if (user != null) {
-                    if (user.T() == null) {
+                    if (user.getPhotoUrl() == null) {
                         final String email = emailField.getText().toString().trim();
                         final String password = passwordField.getText().toString().trim();
 
@@ -234,11 +203,11 @@ public class GoogleSignInActivity extends ProgressDialogActivity implements
                         } else if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                             showProgress();
 
-                            GoogleSignInActivity.this.firebaseAuth.d(email, password)
-                                    .b(GoogleSignInActivity.this, new o7.d_2<Object>() {
+                            GoogleSignInActivity.this.firebaseAuth.signInWithEmailAndPassword(email, password)
+                                    .addOnCompleteListener(GoogleSignInActivity.this, new OnCompleteListener<Object>() {
                                         @Override
-                                        public void u(o7.i_2<Object> task) {
-                                            if (task.r()) {
+                                        public void onComplete(Task<Object> task) {
+                                            if (task.isSuccessful()) {
                                                 hideProgress();
                                                 goToMain(GoogleSignInActivity.this);
                                             }
@@ -280,7 +249,7 @@ public class GoogleSignInActivity extends ProgressDialogActivity implements
                 } else if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                     showProgress();
 
-                    database.h("Users_Chat").e("email").c(email).b(new PasswordCheckListener(GoogleSignInActivity.this, password, email));
+                    database.child("Users_Chat").orderByChild("email").equalTo(email).addListenerForSingleValueEvent(new PasswordCheckListener(GoogleSignInActivity.this, password, email));
                 } else {
                     showToast(GoogleSignInActivity.this, "Sorry, Invalid email!");
                     return;
@@ -298,40 +267,34 @@ public class GoogleSignInActivity extends ProgressDialogActivity implements
     public void onStart() {
         super.onStart();
         FirebaseAuth auth = firebaseAuth;
-        FirebaseAuth.a_2 listener = authStateListener;
-        auth.d.add(listener);
-        v_2 handler = auth.n;
-        com.google.firebase.auth.b_2 notifyTask = new com.google.firebase.auth.b_2(auth, listener);
-        handler.s.post(notifyTask);
+        FirebaseAuth.AuthStateListener listener = authStateListener;
+        auth.addAuthStateListener(listener);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         if (authStateListener != null) {
-            firebaseAuth.d.remove(authStateListener);
+            firebaseAuth.removeAuthStateListener(authStateListener);
         }
     }
 
-    public final void handleFirebaseUser(final p_2 p_firebaseUser) {
+    public final void handleFirebaseUser(final FirebaseUser p_firebaseUser) {
         if (p_firebaseUser != null) {
-            if (p_firebaseUser.T() != null) {
-                new ImageLoadTask().execute(p_firebaseUser.T().toString());
+            if (p_firebaseUser.getPhotoUrl() != null) {
+                new ImageLoadTask().execute(p_firebaseUser.getPhotoUrl().toString());
             }
 
             showProgress();
-            database.h("Users_Chat").e("email")
-                    .c(com.alrizo.cacgo.R()).b(new r_2() {
+            database.child("Users_Chat").orderByChild("email")
+                    .equalTo(p_firebaseUser.getEmail()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onDataChange(r9.b_2 p_snapshot) {
-                    if (p_snapshot.c() != null) {
-                        b_2$a children = (b_2$a) p_snapshot.b();
-                        while (children.val$s.hasNext()) {
-                            ea.m_2 node = (ea.m_2) children.val$s.next();
-                            r9.b_2 record = new r9.b_2(children.this$0.b.h(node.a.s), ea.i_2.g(node.b));
-                            UserRecord user = aa.b_2.b(record.a.s.getValue(), UserRecord.class);
-                            if (("" + aa.b_2.b(record.a("id").a.s.getValue(), String.class))
-                                    .equals(p_firebaseUser.W())) {
+                public void onDataChange(DataSnapshot p_snapshot) {
+                    if (p_snapshot.getValue() != null) {
+                        for (DataSnapshot record : p_snapshot.getChildren()) {
+                            UserRecord user = record.getValue(UserRecord.class);
+                            if (("" + record.child("id").getValue(String.class))
+                                    .equals(p_firebaseUser.getUid())) {
                                 hideProgress();
                                 goToMain(GoogleSignInActivity.this);
                             } else {
@@ -346,7 +309,7 @@ public class GoogleSignInActivity extends ProgressDialogActivity implements
                 }
 
                 @Override
-                public void onCancelled(r9.c_2 p_error) {
+                public void onCancelled(DatabaseError p_error) {
                     System.out.println(p_error);
                     hideProgress();
                 }
@@ -354,38 +317,25 @@ public class GoogleSignInActivity extends ProgressDialogActivity implements
         }
     }
 
-    private void writeNewUserToFirebaseDatabase(final p_2 p_firebaseUser) {
+    private void writeNewUserToFirebaseDatabase(final FirebaseUser p_firebaseUser) {
         // Profile record of a user in firebase database.
-        final r9.i_2 firebaseDatabase = r9.i_2.b();
-        firebaseDatabase.a();
-
-        z9.l_2.c("Users_Chat");
-        final w9.h_2 child = new w9.h_2("Users_Chat");
-        final w9.l_2 repo = firebaseDatabase.c;
-        final String uid = p_firebaseUser.W();
-        Objects.requireNonNull(uid, "Can't pass null for argument 'pathString' in child()");
-        if (child.isEmpty()) {
-            z9.l_2.c(uid);
-        } else {
-            z9.l_2.b(uid);
-        }
-        final w9.h_2 userReference = child
-                .h(new w9.h_2(uid));
-        final r9.e_2 pushedPostRef = new r9.e_2(
-                repo, userReference);
+        final FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
+        final String uid = p_firebaseUser.getUid();
+        final DatabaseReference pushedPostRef = firebaseDatabase.getReference("Users_Chat")
+                .child(uid);
 
         final HashMap<String, Object> map = new HashMap<>();
-        map.put("id", p_firebaseUser.W());
-        map.put("username", p_firebaseUser.Q());
-        map.put("email", com.alrizo.cacgo.R());
+        map.put("id", p_firebaseUser.getUid());
+        map.put("username", p_firebaseUser.getDisplayName());
+        map.put("email", p_firebaseUser.getEmail());
 
         map.put("phone", "default");
         map.put("password", "restricted");
         map.put("imageURL", locationText.getText().toString());
         map.put("status", "offline");
         map.put("type", "USER");
-        map.put("search", p_firebaseUser.Q().toLowerCase());
-        map.put("imageURL2", p_firebaseUser.T()
+        map.put("search", p_firebaseUser.getDisplayName().toLowerCase());
+        map.put("imageURL2", p_firebaseUser.getPhotoUrl()
                 .toString());
 
         map.put("description", "default");
@@ -395,15 +345,14 @@ public class GoogleSignInActivity extends ProgressDialogActivity implements
         map.put("attending", "default");
         map.put("likes", "default");
         map.put("typingTo", "typing");
-        map.put("joined", r9.p_2.a);
+        map.put("joined", ServerValue.TIMESTAMP);
 
-        pushedPostRef.j(map, t_2.c(
-                userReference, null), null).d(
+        pushedPostRef.setValue(map).addOnCompleteListener(
                 new GoogleSignInCompleteListener(GoogleSignInActivity.this));
     }
 
     @Override
-    public void c0(g6.b_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         Log.d("GoogleSignInActivity", "onConnectionFailed:" + connectionResult);
         Toast.makeText(this, "Google Play Services error.", Toast.LENGTH_SHORT).show();
     }
@@ -413,28 +362,17 @@ public class GoogleSignInActivity extends ProgressDialogActivity implements
                                     int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 9001) {
-            c6.c_2 result;
-            if (data == null) {
-                result = new c6.c_2(null, Status.z);
-            } else {
-                Status status = (Status) data.getParcelableExtra("googleSignInStatus");
-                GoogleSignInAccount signInAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
-                if (signInAccount == null) {
-                    result = new c6.c_2(null, status == null ? Status.z : status);
-                } else {
-                    result = new c6.c_2(signInAccount, Status.x);
-                }
-            }
-            if (result.s.Q()) {
-                GoogleSignInAccount account = result.t;
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            if (result.isSuccess()) {
+                GoogleSignInAccount account = result.getSignInAccount();
                 Log.d("GoogleSignInActivity",
-                        "firebaseAuthWithGoogle:" + account.t);
+                        "firebaseAuthWithGoogle:" + account.getId());
 
                 showProgress();
-                final String idToken = account.u;
-                s_2 credential = new s_2(idToken, null);
-                firebaseAuth.c(credential)
-                        .b(this, new GoogleSignInResultListener(this));
+                final String idToken = account.getIdToken();
+                AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
+                firebaseAuth.signInWithCredential(credential)
+                        .addOnCompleteListener(this, new GoogleSignInResultListener(this));
             }
         }
     }
@@ -448,32 +386,32 @@ public class GoogleSignInActivity extends ProgressDialogActivity implements
 
             case R.id.sign_in_button:
                 GoogleApiClient client = googleApiClient;
-                Intent signInIntent = m_2.a(client.e(), ((g_2) client.d(b6.a_2.c)).Y);
+                Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(client);
                 startActivityForResult(signInIntent, REQ_CODE);
 
                 break;
 
             case R.id.sign_out_button:
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.b(R.string.logout);
-                builder.a.m = false;
-                builder.d(android.R.string.yes,
+                builder.setMessage(R.string.logout);
+                builder.setCancelable(false);
+                builder.setPositiveButton(android.R.string.yes,
                         new GoogleSignOutListener(this));
-                builder.c(
+                builder.setNegativeButton(
                         android.R.string.no,
                         new DismissGoogleSignOutDialogListener(this));
-                builder.e();
+                builder.show();
                 break;
 
             case R.id.disconnect_button:
                 final AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-                builder1.b(R.string.logout);
-                builder1.a.m = false;
-                builder1.d(android.R.string.yes,
+                builder1.setMessage(R.string.logout);
+                builder1.setCancelable(false);
+                builder1.setPositiveButton(android.R.string.yes,
                         new GoogleRevokeListener(this));
-                builder1.c(android.R.string.no,
+                builder1.setNegativeButton(android.R.string.no,
                         new DismissGoogleRevokeDialogListener(this));
-                builder1.e();
+                builder1.show();
 
                 break;
         }

@@ -1,6 +1,6 @@
 package com.alrizo.cacgo.login;
 
-import pa.e_2;
+import com.google.firebase.messaging.FirebaseMessagingService;
 
-public class MyFirebaseIdService extends e_2 {
+public class MyFirebaseIdService extends FirebaseMessagingService {
 }

@@ -11,24 +11,17 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import b7.bc_2;
-import b7.hb_2;
-import b7.zb_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.alrizo.cacgo.R;
 
-import g.h_2;
-
-import java.lang.reflect.Constructor;
-import java.lang.reflect.InvocationTargetException;
-
-import o7.i_2;
-
-public class ResetActivity extends h_2 {
+public class ResetActivity extends AppCompatActivity {
 
 	@BindView(R.id.email)
 	public EditText email;
@@ -51,26 +44,7 @@ public class ResetActivity extends h_2 {
 		setContentView(R.layout.activity_reset);
 
 		// Bind the annotated views through the generated binding class
-		View decorView = getWindow().getDecorView();
-		Constructor constructor = ButterKnife.a(getClass());
-		if (constructor != null) {
-			try {
-				constructor.newInstance(this, decorView);
-			} catch (IllegalAccessException e) {
-				throw new RuntimeException("Unable to invoke " + constructor, e);
-			} catch (InstantiationException e) {
-				throw new RuntimeException("Unable to invoke " + constructor, e);
-			} catch (InvocationTargetException e) {
-				Throwable cause = e.getCause();
-				if (cause instanceof RuntimeException) {
-					throw (RuntimeException) cause;
-				}
-				if (cause instanceof Error) {
-					throw (Error) cause;
-				}
-				throw new RuntimeException("Unable to create binding instance.", cause);
-			}
-		}
+		ButterKnife.bind(this);
 
 		firebaseAuth = FirebaseAuth.getInstance();
 
@@ -95,21 +69,11 @@ public class ResetActivity extends h_2 {
 				progressBar.setVisibility(View.VISIBLE);
 				// Send the password reset e-mail through the auth backend
 				FirebaseAuth auth = firebaseAuth;
-				com.google.android.gms.common.internal.d_2.f(email);
-				com.google.android.gms.common.internal.d_2.f(email);
-				b9.a_2 settings = new b9.a_2(new b9.a_2.a_3());
-				settings.A = 1;
-				bc_2 api = auth.e;
-				v8.e_2 app = auth.a;
-				String languageCode = auth.i;
-				settings.A = 1;
-				zb_2 request = new hb_2(email, settings, languageCode, "sendPasswordResetEmail");
-				request.f(app);
-				api.a(request)
-						.d(new o7.d_2<Void>() {
+				auth.sendPasswordResetEmail(email)
+						.addOnCompleteListener(new OnCompleteListener<Void>() {
 							@Override
-							public void u(i_2<Void> task) {
-								if (task.r()) {
+							public void onComplete(Task<Void> task) {
+								if (task.isSuccessful()) {
 									Toast.makeText(ResetActivity.this,
 											"We have sent you instructions to reset your password!",
 											Toast.LENGTH_SHORT).show();
@@ -118,7 +82,7 @@ public class ResetActivity extends h_2 {
 								} else {
 									progressBar.setVisibility(View.GONE);
 									Toast.makeText(ResetActivity.this, "Failed to send reset email: "+
-											task.m().getMessage().toString().trim(), Toast.LENGTH_SHORT).show();
+											task.getException().getMessage().toString().trim(), Toast.LENGTH_SHORT).show();
 								}
 
 							}

@@ -6,15 +6,18 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.alrizo.cacgo.R;
 
-import e2.a_2;
-
 public class ResetActivity_ViewBinding implements Unbinder {
     public ResetActivity_ViewBinding(ResetActivity resetActivity, View view) {
-        resetActivity.email = a_2.a(view, R.id.email, "field 'email'", EditText.class);
-        resetActivity.btnResetPassword = a_2.a(view, R.id.btn_reset_password, "field 'btnResetPassword'", Button.class);
-        resetActivity.progressBar = a_2.a(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        resetActivity.email = Utils.findRequiredViewAsType(view, R.id.email, "field 'email'", EditText.class);
+        resetActivity.btnResetPassword = Utils.findRequiredViewAsType(view, R.id.btn_reset_password, "field 'btnResetPassword'", Button.class);
+        resetActivity.progressBar = Utils.findRequiredViewAsType(view, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -1,0 +1,60 @@
+package com.alrizo.cacgo.login;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.firebase.auth.FacebookAuthProvider;
+import com.google.firebase.auth.FirebaseAuth;
+import com.alrizo.cacgo.R;
+
+import app.login.DismissFacebookDialogListener;
+import app.login.FacebookLogoutListener;
+import app.login.FacebookSignInListener;
+import app.login.ProgressDialogActivity;
+
+/**
+ * Facebook sign-in screen: a Facebook access token signs in to Firebase (the outcome shows in
+ * statusText); the sign-out button asks before signing out of both.
+ */
+public class FacebookLoginActivity extends ProgressDialogActivity {
+
+    public FirebaseAuth loginManager;
+    public TextView statusText;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_facebook_login);
+        statusText = (TextView) findViewById(R.id.statusText);
+        loginManager = FirebaseAuth.getInstance();
+        findViewById(R.id.signOutButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new AlertDialog.Builder(FacebookLoginActivity.this)
+                        .setMessage(R.string.logout)
+                        .setCancelable(false)
+                        .setPositiveButton(android.R.string.yes, new FacebookLogoutListener(FacebookLoginActivity.this))
+                        .setNegativeButton(android.R.string.no, new DismissFacebookDialogListener(FacebookLoginActivity.this))
+                        .show();
+            }
+        });
+    }
+
+    // Called with the access token of a successful Facebook login.
+    public void handleFacebookAccessToken(String token) {
+        showProgress();
+        loginManager.signInWithCredential(FacebookAuthProvider.getCredential(token))
+                .addOnCompleteListener(this, new FacebookSignInListener(this));
+    }
+
+    public static void showToast(FacebookLoginActivity activity, String text) {
+        activity.statusText.setText(text);
+        if (text != null) {
+            Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
+        }
+    }
+}
