@@ -166,6 +166,8 @@ public class MainScreenTest {
         PlaceGeocoder.place = Collections.singletonList(address);
         start();
         assertEquals("Ikeja in Lagos, Nigeria", read("Users_Chat/" + uid + "/imageURL"));
+        GoogleSignInActivity signIn = Robolectric.buildActivity(GoogleSignInActivity.class).setup().get();
+        assertEquals("Ikeja in Lagos, Nigeria", ((TextView) signIn.findViewById(R.id.imghold)).getText().toString());
     }
 
     @Test
