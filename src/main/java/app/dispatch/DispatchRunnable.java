@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import android.app.job.JobParameters;
+import android.app.job.JobService;
 import android.util.Pair;
 
 import com.android.billingclient.api.BillingClient;
@@ -55,6 +57,14 @@ public final class DispatchRunnable implements Runnable {
                     for (q0_2.a_2 requestCallback : requests.v) {
                         requestCallback.a(requests);
                     }
+                    return;
+                }
+            case 6:
+                {
+                    JobService jobService = (JobService) this.first;
+                    JobParameters jobParameters = (JobParameters) this.second;
+                    // Passing false tells JobScheduler not to reschedule this job.
+                    jobService.jobFinished(jobParameters, false);
                     return;
                 }
             default:
@@ -149,6 +159,12 @@ public final class DispatchRunnable implements Runnable {
         kind = 11;
         this.first = billingResult;
         this.second = mainActivity;
+    }
+
+    public DispatchRunnable(JobService jobService, JobParameters jobParameters) {
+        kind = 6;
+        this.first = jobService;
+        this.second = jobParameters;
     }
 
     public DispatchRunnable(ArrayList callbacks, q0_2 requests) {
