@@ -294,12 +294,11 @@ public class SignInTest {
                 ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 5: the Facebook screen shows the sign-in outcome; sign-out asks first.
+    // Job 5: the login button's token signs in and the screen shows the outcome; sign-out asks first.
     @Test
     public void facebookSignInAndSignOut() {
         FacebookLoginActivity activity = Robolectric.buildActivity(FacebookLoginActivity.class).setup().get();
-        activity.handleFacebookAccessToken("fb-token");
-        idle();
+        facebookLogin(activity, Activity.RESULT_OK, new Intent().putExtra("token", "fb-token"));
         assertNotNull(activity.loginManager.getCurrentUser());
         assertEquals(Color.DKGRAY, activity.statusText.getCurrentTextColor());
         activity.statusText.setText("Signed in");
@@ -317,11 +316,26 @@ public class SignInTest {
         assertEquals("", ((TextView) activity.findViewById(R.id.statusText)).getText().toString());
     }
 
+    private static void facebookLogin(FacebookLoginActivity activity, int resultCode, Intent data) {
+        activity.findViewById(R.id.login_button).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(request.intent, resultCode, data);
+        idle();
+    }
+
     @Test
-    public void facebookSignInFailureShowsRedMessage() {
+    public void facebookCancelLeavesScreenAndFailureShowsRedMessage() {
         FacebookLoginActivity activity = Robolectric.buildActivity(FacebookLoginActivity.class).setup().get();
+        facebookLogin(activity, Activity.RESULT_CANCELED, null);
+        assertEquals("", activity.statusText.getText().toString());
+        assertNull(activity.loginManager.getCurrentUser());
+
+        facebookLogin(activity, Activity.RESULT_CANCELED, new Intent().putExtra("error", "Login failed"));
+        assertEquals("Login failed", activity.statusText.getText().toString());
+        assertEquals(Color.RED, activity.statusText.getCurrentTextColor());
+        assertNull(activity.loginManager.getCurrentUser());
+
         new FacebookSignInListener(activity).onComplete(Tasks.forException(new Exception("Token expired")));
         assertEquals("Token expired", activity.statusText.getText().toString());
-        assertEquals(Color.RED, activity.statusText.getCurrentTextColor());
     }
 }

@@ -1,5 +1,7 @@
 package com.alrizo.cacgo.login;
 
+import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -7,6 +9,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
+import com.facebook.login.widget.LoginButton;
 import com.google.firebase.auth.FacebookAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
 import com.alrizo.cacgo.R;
@@ -17,13 +24,14 @@ import app.login.FacebookSignInListener;
 import app.login.ProgressDialogActivity;
 
 /**
- * Facebook sign-in screen: a Facebook access token signs in to Firebase (the outcome shows in
+ * Facebook sign-in screen: the login button's Facebook access token signs in to Firebase (the outcome shows in
  * statusText); the sign-out button asks before signing out of both.
  */
 public class FacebookLoginActivity extends ProgressDialogActivity {
 
     public FirebaseAuth loginManager;
     public TextView statusText;
+    public CallbackManager callbackManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -31,6 +39,23 @@ public class FacebookLoginActivity extends ProgressDialogActivity {
         setContentView(R.layout.activity_facebook_login);
         statusText = (TextView) findViewById(R.id.statusText);
         loginManager = FirebaseAuth.getInstance();
+        callbackManager = CallbackManager.Factory.create();
+        ((LoginButton) findViewById(R.id.login_button)).registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult loginResult) {
+                handleFacebookAccessToken(loginResult.getAccessToken().getToken());
+            }
+
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                statusText.setTextColor(Color.RED);
+                statusText.setText(error.getMessage());
+            }
+        });
         findViewById(R.id.signOutButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -42,6 +67,12 @@ public class FacebookLoginActivity extends ProgressDialogActivity {
                         .show();
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     // Called with the access token of a successful Facebook login.
