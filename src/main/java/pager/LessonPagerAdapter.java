@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import app.web.WebPageFragment;
 
 /** One tab: the lesson page at url. */
-public final class LessonPagerAdapter extends FragmentStatePagerAdapter {
+public class LessonPagerAdapter extends FragmentStatePagerAdapter {
     private final String url;
 
     public LessonPagerAdapter(String url, FragmentManager fragmentManager) {
