@@ -3,6 +3,8 @@ package app.login;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -34,30 +36,32 @@ public class EmailLoginListener implements ValueEventListener {
                 user = userSnapshot.getValue(UserRecord.class);
                 user.key = userRef.getKey();
 
-                StringBuilder passwordRep = new StringBuilder();
-                DataSnapshot objecty = userSnapshot.child("password");
-                Object cookie = objecty.getValue(String.class);
-                passwordRep.append(cookie);
-                if (password.equals(passwordRep.toString())) {
-                    DataSnapshot fwendname = userSnapshot.child("name");
-                    Object nameValue = fwendname.getValue(String.class);
-                    String fwendNote = (String) nameValue;
-                    DataSnapshot friendphone = userSnapshot.child("phone");
-                    Object phoneValue = friendphone.getValue(String.class);
-                    String friendcontact = (String) phoneValue;
-                    String pushToken = "";
-                    // getPrefs
-                    SharedPreferences p = activity.getSharedPreferences("AppPreference", Context.MODE_PRIVATE);
-                    pushToken = p.getString("push_token", "");
-                    if (pushToken.isEmpty()) {
-                        FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).getToken();
-                        System.out.println(FirebaseInstanceId.getInstance(FirebaseApp.getInstance()));
-                    }
-                    activity.firebaseAuth.signInWithEmailAndPassword(email, password);
-                    GoogleSignInActivity.goToMain(activity);
-                } else {
-                    GoogleSignInActivity.showToast(activity, "Wrong Password!");
+                // Firebase Authentication checks the password below; the record's stored copy is not read.
+                DataSnapshot fwendname = userSnapshot.child("name");
+                Object nameValue = fwendname.getValue(String.class);
+                String fwendNote = (String) nameValue;
+                DataSnapshot friendphone = userSnapshot.child("phone");
+                Object phoneValue = friendphone.getValue(String.class);
+                String friendcontact = (String) phoneValue;
+                String pushToken = "";
+                // getPrefs
+                SharedPreferences p = activity.getSharedPreferences("AppPreference", Context.MODE_PRIVATE);
+                pushToken = p.getString("push_token", "");
+                if (pushToken.isEmpty()) {
+                    FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).getToken();
+                    System.out.println(FirebaseInstanceId.getInstance(FirebaseApp.getInstance()));
                 }
+                activity.firebaseAuth.signInWithEmailAndPassword(email, password)
+                        .addOnCompleteListener(activity, new OnCompleteListener<Object>() {
+                            @Override
+                            public void onComplete(Task<Object> task) {
+                                if (task.isSuccessful()) {
+                                    GoogleSignInActivity.goToMain(activity);
+                                } else {
+                                    GoogleSignInActivity.showToast(activity, "Wrong Password!");
+                                }
+                            }
+                        });
 
             }
         } else {

@@ -23,6 +23,9 @@ public class GoogleSignInCompleteListener implements OnCompleteListener<Void> { 
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK |
                     Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
+        } else {
+            activity.hideProgress();
+            GoogleSignInActivity.showToast(activity, "Sign in failed: " + task.getException().getMessage());
         }
     }
 }

@@ -18,7 +18,9 @@ public class GoogleSignInResultListener implements OnCompleteListener<Object> {
     public void onComplete(Task<Object> task) {
         Log.d("GoogleSignInActivity", "signInWithCredential:onComplete:" + task.isSuccessful());
 
-        task.isSuccessful();
+        if (!task.isSuccessful()) {
+            GoogleSignInActivity.showToast(activity, "Sign in failed: " + task.getException().getMessage());
+        }
         activity.hideProgress();
     }
 }

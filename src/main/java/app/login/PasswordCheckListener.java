@@ -4,6 +4,7 @@ import com.alrizo.cacgo.login.GoogleSignInActivity;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
@@ -24,24 +25,21 @@ public class PasswordCheckListener implements ValueEventListener {
         if (datumSnapshot.getValue() != null) {
             for (DataSnapshot snapshot : datumSnapshot.getChildren()) {
                 UserRecord user = snapshot.getValue(UserRecord.class);
-                StringBuilder passwordRep = new StringBuilder();
-                passwordRep.append(snapshot.child("password").getValue(String.class));
-                if (password.equals(passwordRep.toString())) {
-                    activity.firebaseAuth.signInWithEmailAndPassword(email, password)
-                            .addOnCompleteListener(activity, new OnCompleteListener<Object>() {
-                                @Override
-                                public void onComplete(Task<Object> task) {
-                                    if (!task.isSuccessful()) {
-                                        GoogleSignInActivity.showToast(activity, "Sorry, this Acme-account not recognized! Please use a different sign in method");
-                                    } else {
-                                        GoogleSignInActivity.goToMain(activity);
-                                    }
-                                    activity.hideProgress();
+                // Firebase Authentication checks the password; the record's stored copy is not read.
+                activity.firebaseAuth.signInWithEmailAndPassword(email, password)
+                        .addOnCompleteListener(activity, new OnCompleteListener<Object>() {
+                            @Override
+                            public void onComplete(Task<Object> task) {
+                                if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
+                                    GoogleSignInActivity.showToast(activity, "Wrong Password!");
+                                } else if (!task.isSuccessful()) {
+                                    GoogleSignInActivity.showToast(activity, "Sorry, this Acme-account not recognized! Please use a different sign in method");
+                                } else {
+                                    GoogleSignInActivity.goToMain(activity);
                                 }
-                            });
-                } else {
-                    GoogleSignInActivity.showToast(activity, "Wrong Password!");
-                }
+                                activity.hideProgress();
+                            }
+                        });
                 activity.hideProgress();
             }
         } else {

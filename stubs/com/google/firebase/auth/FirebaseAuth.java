@@ -1,13 +1,16 @@
 // Stand-in for Firebase Authentication's FirebaseAuth: a plain in-process sign-in, nothing served.
-// - signInWithEmailAndPassword: a well-formed email signs in (any password) as the user keyed by
-//   that email (uid derived from it, no name or photo); a malformed email fails.
+// - createUserWithEmailAndPassword registers an email account (an email already registered fails)
+//   and signs it in, as Firebase does. signInWithEmailAndPassword checks the password against that
+//   account: a match signs in as the user keyed by that email (uid derived from it, no name or
+//   photo); a wrong password fails with FirebaseAuthInvalidCredentialsException; an unknown or
+//   malformed email fails.
 // - signInWithCredential always succeeds. A Google ID token that is a JWT gives the user its
 //   "sub" (uid derived from it), "email", "name" and "picture" claims, as Firebase takes them
 //   from the verified token; any other token gives a user keyed by the token alone.
 // - A sign-in that changes the user, and every signOut, notify the auth-state listeners on the
 //   main looper; addAuthStateListener notifies the new listener once.
 // - sendPasswordResetEmail succeeds for a well-formed email and fails otherwise.
-// Tests: FirebaseAuth.resetForTests() signs out without notifying and drops all listeners.
+// Tests: FirebaseAuth.resetForTests() signs out without notifying and drops all listeners and accounts.
 package com.google.firebase.auth;
 
 import android.net.Uri;
@@ -24,8 +27,10 @@ import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.UUID;
 
 public class FirebaseAuth {
@@ -36,6 +41,7 @@ public class FirebaseAuth {
 
     private static FirebaseAuth instance;
     private final List<AuthStateListener> listeners = new ArrayList<>();
+    private final Map<String, String> passwords = new HashMap<>();
     private FirebaseUser currentUser;
 
     private FirebaseAuth() {
@@ -51,15 +57,35 @@ public class FirebaseAuth {
     public static void resetForTests() {
         getInstance().currentUser = null;
         getInstance().listeners.clear();
+        getInstance().passwords.clear();
     }
 
     public FirebaseUser getCurrentUser() {
         return currentUser;
     }
 
+    public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
+        if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            return Tasks.forException(new IllegalArgumentException("The email address is badly formatted."));
+        }
+        if (passwords.containsKey(email.toLowerCase(Locale.ROOT))) {
+            return Tasks.forException(new IllegalStateException("The email address is already in use by another account."));
+        }
+        passwords.put(email.toLowerCase(Locale.ROOT), password);
+        return signInWithEmailAndPassword(email, password);
+    }
+
     public Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
         if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             return Tasks.forException(new IllegalArgumentException("The email address is badly formatted."));
+        }
+        String stored = passwords.get(email.toLowerCase(Locale.ROOT));
+        if (stored == null) {
+            return Tasks.forException(new IllegalStateException("There is no user record corresponding to this identifier."));
+        }
+        if (!stored.equals(password)) {
+            return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_WRONG_PASSWORD",
+                    "The password is invalid or the user does not have a password."));
         }
         return signIn(new FirebaseUser(uidOf("password", email.toLowerCase(Locale.ROOT)), null, email, null));
     }

@@ -41,7 +41,7 @@ public class AppLauncher {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         if (Boolean.getBoolean("signedin")) {
-            FirebaseAuth.getInstance().signInWithEmailAndPassword("reader@example.com", "password");
+            FirebaseAuth.getInstance().createUserWithEmailAndPassword("reader@example.com", "password");
         }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;

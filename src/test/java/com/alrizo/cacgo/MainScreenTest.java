@@ -96,7 +96,7 @@ public class MainScreenTest {
         app = RuntimeEnvironment.getApplication();
         FirebaseAuth.resetForTests();
         FirebaseDatabase.clearForTests();
-        FirebaseAuth.getInstance().signInWithEmailAndPassword("ada@example.com", "secret1");
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ada@example.com", "secret1");
         uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         Map<String, Object> user = new HashMap<>();
         user.put("id", uid);

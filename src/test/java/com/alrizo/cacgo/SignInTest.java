@@ -134,10 +134,16 @@ public class SignInTest {
 
     @Test
     public void launchSignedInOpensMain() throws Exception {
-        FirebaseAuth.getInstance().signInWithEmailAndPassword("ada@example.com", "pw");
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ada@example.com", "pw");
         SplashScreenActivity splash = splashAfterTimer();
         assertNull(shadowOf(splash).getLastRequestedPermission());
         assertStarted(splash, MainActivity.class);
+    }
+
+    // An email account in Firebase Authentication, signed out again.
+    private static void account(String email, String password) {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, password);
+        FirebaseAuth.getInstance().signOut();
     }
 
     private static GoogleSignInActivity login(String email, String password) {
@@ -150,17 +156,36 @@ public class SignInTest {
         return activity;
     }
 
-    // Job 2: a Users_Chat record with the matching password signs in and opens the main screen.
+    // Job 2: a Users_Chat record whose account's password matches signs in and opens the main screen.
     @Test
     public void emailSignInOpensMain() {
+        account("ada@example.com", "secret");
         seed("Users_Chat/u1", "id", "u1", "email", "ada@example.com", "password", "secret");
         GoogleSignInActivity activity = login("ada@example.com", "secret");
         assertEquals("ada@example.com", FirebaseAuth.getInstance().getCurrentUser().getEmail());
         assertStarted(activity, MainActivity.class);
     }
 
+    // Firebase Authentication checks the password, not the record's stored copy.
+    @Test
+    public void emailSignInChecksPasswordWithAuthNotRecord() {
+        account("ada@example.com", "secret");
+        seed("Users_Chat/u1", "id", "u1", "email", "ada@example.com", "password", "restricted");
+        login("ada@example.com", "restricted");
+        assertEquals("Wrong Password!", ShadowToast.getTextOfLatestToast());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+
+        seed("users/k1", "email", "bo@example.com", "password", "secret");
+        GoogleSignInActivity activity = login("bo@example.com", "secret");
+        assertEquals("Wrong Password!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        assertStarted(login("ada@example.com", "secret"), MainActivity.class);
+    }
+
     @Test
     public void emailSignInWrongPassword() {
+        account("ada@example.com", "secret");
         seed("Users_Chat/u1", "id", "u1", "email", "ada@example.com", "password", "secret");
         GoogleSignInActivity activity = login("ada@example.com", "guess");
         assertEquals("Wrong Password!", ShadowToast.getTextOfLatestToast());
@@ -180,6 +205,7 @@ public class SignInTest {
 
     @Test
     public void emailSignInThroughUsersNode() {
+        account("bo@example.com", "secret");
         seed("users/k1", "email", "bo@example.com", "password", "secret", "name", "Bo", "phone", "123");
         GoogleSignInActivity activity = login("bo@example.com", "secret");
         assertEquals("bo@example.com", FirebaseAuth.getInstance().getCurrentUser().getEmail());
@@ -188,6 +214,7 @@ public class SignInTest {
 
     @Test
     public void emailSignInUsersNodeWrongPasswordAndUnknownEmail() {
+        account("bo@example.com", "secret");
         seed("users/k1", "email", "bo@example.com", "password", "secret");
         login("bo@example.com", "guess");
         assertEquals("Wrong Password!", ShadowToast.getTextOfLatestToast());

@@ -58,6 +58,7 @@ import app.login.ProgressDialogActivity;
 import app.login.UserRecord;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
@@ -149,7 +150,8 @@ public class GoogleSignInActivity extends ProgressDialogActivity implements
                             fname = addresses.get(0).getFeatureName();
 
                             String realcheck = (city + " in " + state + ", " + country);
-                            realcheck = realcheck.replace(" null", "Unknown");
+                            realcheck = realcheck.replace(" null", " Unknown");
+                            realcheck = realcheck.replace("null in ", "");
 
                             locationText.setText(realcheck);
 
@@ -207,9 +209,11 @@ public class GoogleSignInActivity extends ProgressDialogActivity implements
                                     .addOnCompleteListener(GoogleSignInActivity.this, new OnCompleteListener<Object>() {
                                         @Override
                                         public void onComplete(Task<Object> task) {
+                                            hideProgress();
                                             if (task.isSuccessful()) {
-                                                hideProgress();
                                                 goToMain(GoogleSignInActivity.this);
+                                            } else {
+                                                showToast(GoogleSignInActivity.this, "Sign in failed: " + task.getException().getMessage());
                                             }
                                         }
                                     });
@@ -334,7 +338,7 @@ public class GoogleSignInActivity extends ProgressDialogActivity implements
         map.put("imageURL", locationText.getText().toString());
         map.put("status", "offline");
         map.put("type", "USER");
-        map.put("search", p_firebaseUser.getDisplayName().toLowerCase());
+        map.put("search", p_firebaseUser.getDisplayName() == null ? "" : p_firebaseUser.getDisplayName().toLowerCase());
         map.put("imageURL2", p_firebaseUser.getPhotoUrl()
                 .toString());
 
@@ -436,7 +440,9 @@ public class GoogleSignInActivity extends ProgressDialogActivity implements
             Bitmap bitmap = null;
             try {
                 URL url = new URL(params[0]);
-                bitmap = BitmapFactory.decodeStream(url.openStream());
+                try (InputStream in = url.openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

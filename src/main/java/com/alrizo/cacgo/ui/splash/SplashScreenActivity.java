@@ -36,6 +36,8 @@ public final class SplashScreenActivity extends AppCompatActivity {
      */
     public final int locationPermissionRequestCode = 100;
     public final int storagePermissionRequestCode = 101;
+    // Cancelled at destroy, so the delayed task starts no screen once the splash is gone.
+    public Timer splashTimer;
 
     public SplashScreenActivity() {
         // The check in onCreate reads indices 0 to 3 directly, so this array must keep exactly
@@ -62,6 +64,7 @@ public final class SplashScreenActivity extends AppCompatActivity {
         final Intent mainIntent = new Intent(this, MainActivity.class);
         final Intent signInIntent = new Intent(this, GoogleSignInActivity.class);
         Timer timer = new Timer();
+        splashTimer = timer;
         // The TimerTask runs on the Timer's own thread after 2000 ms, not on the main thread.
         timer.schedule(new TimerTask() {
             @Override
@@ -82,6 +85,12 @@ public final class SplashScreenActivity extends AppCompatActivity {
                 }
             }
         }, 2000L);
+    }
+
+    @Override
+    public void onDestroy() {
+        splashTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
