@@ -20,10 +20,10 @@ public class PageJumpKeyListener implements View.OnKeyListener {
             // was set before.
             if (this.activity.pdfName.contains("lw20") || this.activity.pdfName.contains("ssy20")) {
                 this.activity.maxAdRetries = 7;
-            } else if (this.activity.pdfName.contains("ss20")) {
-                this.activity.maxAdRetries = 6;
             } else if (this.activity.pdfName.contains("tss20")) {
                 this.activity.maxAdRetries = 2;
+            } else if (this.activity.pdfName.contains("ss20")) {
+                this.activity.maxAdRetries = 6;
             }
             if (!this.activity.pageNumberInput.getText().toString().trim().equals("")) {
                 final int pageCount = this.activity.pdfView.getPageCount();

@@ -1,5 +1,5 @@
 // Stand-in for AndroidPdfViewer's PDFView: draws nothing; load() parses the document with PDFBox for its real
-// page count and reports it on the main looper. A long click (e.g. performLongClick()) reaches the long-press listener.
+// page count and reports it, or the failure to read it, on the main looper. A long click (e.g. performLongClick()) reaches the long-press listener.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnLongPressListener;
 
@@ -73,6 +74,7 @@ public class PDFView extends RelativeLayout {
     public class Configurator {
         private final Uri uri;
         private OnLoadCompleteListener onLoadCompleteListener;
+        private OnErrorListener onErrorListener;
         private OnLongPressListener onLongPressListener;
         private boolean swipeHorizontal;
         private int spacing;
@@ -83,6 +85,11 @@ public class PDFView extends RelativeLayout {
 
         public Configurator onLoad(OnLoadCompleteListener onLoadCompleteListener) {
             this.onLoadCompleteListener = onLoadCompleteListener;
+            return this;
+        }
+
+        public Configurator onError(OnErrorListener onErrorListener) {
+            this.onErrorListener = onErrorListener;
             return this;
         }
 
@@ -113,6 +120,9 @@ public class PDFView extends RelativeLayout {
                 pages = document.getNumberOfPages();
             } catch (IOException e) {
                 Log.e("PDFView", "load pdf error", e);
+                if (onErrorListener != null) {
+                    new Handler(Looper.getMainLooper()).post(() -> onErrorListener.onError(e));
+                }
                 return;
             }
             new Handler(Looper.getMainLooper()).post(() -> {

@@ -40,6 +40,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnLongPressListener;
 
@@ -259,8 +260,9 @@ public class History2 extends AppCompatActivity {
         adView.setAdListener(new ViewerMenuAction(this));
 
         // Shown before the load starts; each load-complete listener dismisses it.
-        loadingDialog = ProgressDialog.show(History2.this, null, "Loading... please wait");
+        // A load error dismisses it too.
         if(getIntent().getStringExtra("crisis").contentEquals("pdf_local")) {
+            loadingDialog = ProgressDialog.show(History2.this, null, "Loading... please wait");
             Uri myuri = Uri.parse(getIntent().getStringExtra("pdf_url"));
             PDFView.Configurator configurator = pdfView.fromUri(myuri);
             configurator.spacing(4);
@@ -272,6 +274,12 @@ public class History2 extends AppCompatActivity {
                     //Jump to saved page
                     pdfView.jumpTo(savedPage, false);
                     pdfView.setNightMode(nightMode);
+                }
+            });
+            configurator.onError(new OnErrorListener() {
+                @Override
+                public void onError(Throwable t) {
+                    loadingDialog.dismiss();
                 }
             });
             configurator.onLongPress(new OnLongPressListener() {
@@ -468,6 +476,7 @@ public class History2 extends AppCompatActivity {
         }
 
         if (adView!=null) adView.destroy();
+        if (loadingDialog != null) loadingDialog.dismiss();
 
 
         super.onDestroy();

@@ -13,6 +13,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Environment;
@@ -46,6 +47,8 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -198,6 +201,22 @@ public class BookletsTest {
         activity.pageNumberInput.setText("3");
         activity.pageNumberInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals(9, activity.pdfView.getCurrentPage());
+        // "tss20" documents are 2 behind, though their names hold "ss20" too.
+        activity.pdfName = "tss2022a";
+        activity.pageNumberInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals(5, activity.pdfView.getCurrentPage());
+    }
+
+    @Test
+    public void viewerClosesLoadingDialogWhenTheDocumentFailsToLoad() throws Exception {
+        File file = pdfFile();
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), "not a pdf".getBytes(StandardCharsets.UTF_8));
+        Intent intent = new Intent(context, History2.class).putExtra("crisis", "pdf_local")
+                .putExtra("pdf_url", Uri.fromFile(file).toString()).putExtra("pdf_name", "ss2022a");
+        History2 activity = Robolectric.buildActivity(History2.class, intent).setup().get();
+        idle();
+        assertFalse(activity.loadingDialog.isShowing());
     }
 
     @Test
@@ -300,6 +319,9 @@ public class BookletsTest {
         activity.onBackPressed();
         idle();
         assertTrue(shown[0]);
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     private static DatePicker findPicker(View view) {

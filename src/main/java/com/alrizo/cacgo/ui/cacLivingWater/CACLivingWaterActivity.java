@@ -78,11 +78,11 @@ public final class CACLivingWaterActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
+        // With an ad loaded, back shows it and stays; the ad is used once, so the next back leaves.
         if (interstitialAd != null) {
             if (interstitialAd != null) {
                 interstitialAd.show(this);
+                interstitialAd = null;
             }
         } else {
             super.onBackPressed();
