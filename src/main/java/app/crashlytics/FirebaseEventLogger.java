@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 import logging.Logger;
 
 /**
- * Logs events through the analytics connector, then waits up to 500 ms for the listener to report
+ * Logs events through the analytics connector, then waits up to the given timeout for the listener to report
  * the app exception event.
  */
 public class FirebaseEventLogger implements AnalyticsListener, EventLogger {
@@ -21,9 +21,13 @@ public class FirebaseEventLogger implements AnalyticsListener, EventLogger {
 
   public final Object lock = new Object();
   public CountDownLatch latch;
+  public final int timeout;
+  public final TimeUnit unit;
 
   public FirebaseEventLogger(AnalyticsBridge analytics, int timeout, TimeUnit unit) {
     this.analytics = analytics;
+    this.timeout = timeout;
+    this.unit = unit;
   }
 
   @Override
@@ -41,7 +45,7 @@ public class FirebaseEventLogger implements AnalyticsListener, EventLogger {
       ((EventConnector) analytics.connector).logEvent("clx", name, params);
       logger.debug("Awaiting app exception callback from Analytics...");
       try {
-        if (latch.await(500, TimeUnit.MILLISECONDS)) {
+        if (latch.await(timeout, unit)) {
           logger.debug("App exception callback received from Analytics listener.");
         } else {
           logger.error("Timeout exceeded while awaiting app exception callback from Analytics listener.");

@@ -36,7 +36,7 @@ public final class UserInfoListener implements ValueEventListener {
             for (final DataSnapshot child : dataSnapshot1.getChildren()) {
                 UserRecord userRecord = child.getValue(UserRecord.class);
                 String userName = "" + child.child("username").getValue(String.class);
-                String imgUrl = "" + child.child("imageURL2").getValue(String.class);
+                String imgUrl = child.child("imageURL2").getValue(String.class);
                 if (imgUrl == null && imgUrl != "") {
                     continue;
                 }

@@ -84,7 +84,7 @@ public class C40Encoder implements RequestTrackerListener {
     }
 
     public ExecutorService newBoundedExecutor(final int poolSize, final ThreadFactory factory, final int maximumQueuedEvents) {
-        final ThreadPoolExecutor executor = new ThreadPoolExecutor(poolSize, poolSize, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), factory);
+        final ThreadPoolExecutor executor = new ThreadPoolExecutor(poolSize, poolSize, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(maximumQueuedEvents), factory);
         executor.allowCoreThreadTimeOut(true);
         return Executors.unconfigurableExecutorService(executor);
     }

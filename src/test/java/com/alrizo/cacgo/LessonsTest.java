@@ -20,6 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alrizo.cacgo.ui.lesson.LessonActivity;
 import com.alrizo.cacgo.ui.sslChildren.ChildrenLessonActivity;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdSize;
 import com.alrizo.cacgo.ui.sslChildren.SSLChildrenLessonsList;
 import com.alrizo.cacgo.ui.sslEnglish.SSLEnglishLessonsList;
 import com.alrizo.cacgo.ui.sslYoruba.SSLYorubaLessensList;
@@ -204,6 +206,7 @@ public class LessonsTest {
             ViewGroup banner = activity.findViewById(R.id.bannerLayout);
             assertEquals(View.VISIBLE, banner.getVisibility());
             assertEquals(1, banner.getChildCount());
+            assertEquals(AdSize.BANNER, ((AdView) banner.getChildAt(0)).getAdSize());
         }
     }
 

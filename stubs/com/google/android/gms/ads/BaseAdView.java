@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 public abstract class BaseAdView extends ViewGroup {
     private AdListener adListener;
     private String adUnitId;
+    private AdSize adSize;
 
     public BaseAdView(Context context) {
         super(context);
@@ -42,6 +43,14 @@ public abstract class BaseAdView extends ViewGroup {
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public AdSize getAdSize() {
+        return adSize;
     }
 
     public void pause() {

@@ -29,7 +29,7 @@ class ChatTokenListener implements ValueEventListener
             final String receiverId = "" + userid;
             NotificationPayload notificationPayload = new NotificationPayload(senderId, R.mipmap.ic_launcher, body, title, receiverId, "ChatNotification");
             Objects.requireNonNull(userInfo);
-            final NotificationRequest notificationRequest = new NotificationRequest(notificationPayload, null);
+            final NotificationRequest notificationRequest = new NotificationRequest(notificationPayload, userInfo.token);
             nobles.apiService.sendNotification(notificationRequest).enqueue(new NotificationCallback(this));
         }
     }

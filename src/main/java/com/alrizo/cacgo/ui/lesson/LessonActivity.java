@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.material.tabs.TabLayout;
@@ -64,6 +65,7 @@ public final class LessonActivity extends AppCompatActivity {
             String bannerUnitId = getString(R.string.banner_unit_id);
             Intrinsics.checkNotNullExpressionValue(bannerUnitId, "context.getString(R.string.banner_unit_id)");
             bannerAd.setAdUnitId(bannerUnitId);
+            bannerAd.setAdSize(AdSize.BANNER);
             layout.addView(bannerAd);
 
             BaseAdView adView = bannerAd;

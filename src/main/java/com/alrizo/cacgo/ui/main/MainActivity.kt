@@ -264,8 +264,8 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
         items.add(
             WatchWord(
                 "1997",
-                "Thy sun shall no more go down neither shall thy moon withdraw itself: for the Lord shall be thine everlasting light and the days of thy mourning shall be ended. Amen.",
-                "ISAIAH 60:20",
+                "Speak ye comfortably to Jerusalem, and cry unto her, that her warfare is accomplished, that her iniquity is pardoned: for she hath received of the LORD'S hand double for all her sins. Amen.",
+                "ISAIAH 40:2",
                 "\u1eb8 s\u1ecd \u1ecd\u0300r\u1ecd \u00ectunu fun Jerusalemu, ki \u1eb9 si k\u00e9 si i pe, ogun jij\u00e0 r\u1eb9 t\u00e1n, pe, a dari ai\u1e63ed\u1ebdde r\u1eb9 j\u00ec: nitoripe o ti gb\u00e0 nigba meji lati \u1ecdw\u1ecd\u0301 Oluwa w\u00e1 fun \u1eb9\u0300\u1e63\u1eb9 r\u1eb9\u0300 gbogbo. Amin.",
                 "ISAIA 40:2",
             )
@@ -952,12 +952,11 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
 
                         // Null parts are rendered as "null" by the string template. With all parts
                         // present, "Town in State, Country" is the result. A null state gives
-                        // "Town in null, Country", which becomes "Town inUnknown, Country", since
-                        // " null" is replaced without its space. A null city gives "null in State,
+                        // "Town in null, Country", which becomes "Town in Unknown, Country". A null city gives "null in State,
                         // Country"; it has no leading space, so it is left here and stripped later
                         // in saveImageUrl.
                         val currentCityCountry =
-                            "$cityName in $stateName, $countryName".replace(" null", "Unknown")
+                            "$cityName in $stateName, $countryName".replace(" null", " Unknown")
 
                         // Stores the place string under the signed-in user's "imageURL" field.
                         // Nothing is written when signed out.

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 import com.alrizo.cacgo.R;
@@ -73,6 +74,7 @@ public final class ChildrenLessonActivity extends AppCompatActivity {
             String bannerUnitId = getString(R.string.banner_unit_id);
             Intrinsics.checkNotNullExpressionValue(bannerUnitId, "context.getString(R.string.banner_unit_id)");
             bannerAd.setAdUnitId(bannerUnitId);
+            bannerAd.setAdSize(AdSize.BANNER);
             layout.addView(bannerAd);
 
             AdView adView = bannerAd;
