@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.alrizo.cacgo.login.FacebookLoginActivity;
 
-import session.SessionManager;
+import com.facebook.login.LoginManager;
 
 public class FacebookLogoutListener implements DialogInterface.OnClickListener {
 
@@ -16,8 +16,8 @@ public class FacebookLogoutListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        activity.loginManager.signOut();
-        SessionManager.holder.getInstance().logOut();
+        activity.firebaseAuth.signOut();
+        LoginManager.getInstance().logOut();
         FacebookLoginActivity.showToast(activity, null);
     }
 }

@@ -7,9 +7,9 @@ import android.app.Application;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.FirebaseDatabase;
 
-import core.CoreSdk;
+import com.facebook.FacebookSdk;
 
-import events.EventLogger;
+import com.facebook.appevents.AppEventsLogger;
 
 public final class MyApplication extends Application {
     @Override
@@ -18,8 +18,8 @@ public final class MyApplication extends Application {
         // initialized and the data store persistent.
         super.onCreate();
         Context context = getApplicationContext();
-        CoreSdk.initialize(context);
-        EventLogger.activate(this);
+        FacebookSdk.sdkInitialize(context);
+        AppEventsLogger.activateApp(this);
         FirebaseApp.initializeApp(this);
         FirebaseDatabase.getInstance().setPersistenceEnabled(true);
     }

@@ -326,7 +326,7 @@ public class SignInTest {
     public void facebookSignInAndSignOut() {
         FacebookLoginActivity activity = Robolectric.buildActivity(FacebookLoginActivity.class).setup().get();
         facebookLogin(activity, Activity.RESULT_OK, new Intent().putExtra("token", "fb-token"));
-        assertNotNull(activity.loginManager.getCurrentUser());
+        assertNotNull(activity.firebaseAuth.getCurrentUser());
         assertEquals(Color.DKGRAY, activity.statusText.getCurrentTextColor());
         activity.statusText.setText("Signed in");
 
@@ -334,12 +334,12 @@ public class SignInTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(activity.loginManager.getCurrentUser());
+        assertNotNull(activity.firebaseAuth.getCurrentUser());
 
         activity.findViewById(R.id.signOutButton).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertNull(activity.loginManager.getCurrentUser());
+        assertNull(activity.firebaseAuth.getCurrentUser());
         assertEquals("", ((TextView) activity.findViewById(R.id.statusText)).getText().toString());
     }
 
@@ -355,12 +355,12 @@ public class SignInTest {
         FacebookLoginActivity activity = Robolectric.buildActivity(FacebookLoginActivity.class).setup().get();
         facebookLogin(activity, Activity.RESULT_CANCELED, null);
         assertEquals("", activity.statusText.getText().toString());
-        assertNull(activity.loginManager.getCurrentUser());
+        assertNull(activity.firebaseAuth.getCurrentUser());
 
         facebookLogin(activity, Activity.RESULT_CANCELED, new Intent().putExtra("error", "Login failed"));
         assertEquals("Login failed", activity.statusText.getText().toString());
         assertEquals(Color.RED, activity.statusText.getCurrentTextColor());
-        assertNull(activity.loginManager.getCurrentUser());
+        assertNull(activity.firebaseAuth.getCurrentUser());
 
         new FacebookSignInListener(activity).onComplete(Tasks.forException(new Exception("Token expired")));
         assertEquals("Token expired", activity.statusText.getText().toString());

@@ -29,7 +29,7 @@ import app.login.ProgressDialogActivity;
  */
 public class FacebookLoginActivity extends ProgressDialogActivity {
 
-    public FirebaseAuth loginManager;
+    public FirebaseAuth firebaseAuth;
     public TextView statusText;
     public CallbackManager callbackManager;
 
@@ -38,7 +38,7 @@ public class FacebookLoginActivity extends ProgressDialogActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_facebook_login);
         statusText = (TextView) findViewById(R.id.statusText);
-        loginManager = FirebaseAuth.getInstance();
+        firebaseAuth = FirebaseAuth.getInstance();
         callbackManager = CallbackManager.Factory.create();
         ((LoginButton) findViewById(R.id.login_button)).registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
@@ -78,7 +78,7 @@ public class FacebookLoginActivity extends ProgressDialogActivity {
     // Called with the access token of a successful Facebook login.
     public void handleFacebookAccessToken(String token) {
         showProgress();
-        loginManager.signInWithCredential(FacebookAuthProvider.getCredential(token))
+        firebaseAuth.signInWithCredential(FacebookAuthProvider.getCredential(token))
                 .addOnCompleteListener(this, new FacebookSignInListener(this));
     }
 
