@@ -38,14 +38,14 @@ public final class BookAdapter extends RecyclerView.Adapter {
          */
         public BookViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.bookImage);
-            this.bookImage = (ImageView) findViewById;
-            View findViewById2 = view.findViewById(R.id.bookEdition);
-            this.editionView = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.bookName);
-            this.nameView = (TextView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.bookYear);
-            this.yearView = (TextView) findViewById4;
+            View imageView = view.findViewById(R.id.bookImage);
+            this.bookImage = (ImageView) imageView;
+            View editionView = view.findViewById(R.id.bookEdition);
+            this.editionView = (TextView) editionView;
+            View nameView = view.findViewById(R.id.bookName);
+            this.nameView = (TextView) nameView;
+            View yearView = view.findViewById(R.id.bookYear);
+            this.yearView = (TextView) yearView;
         }
     }
 
@@ -63,28 +63,28 @@ public final class BookAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         BookViewHolder bookViewHolder = (BookViewHolder) viewHolder;
         Book book = this.books.get(i);
-        Context context2 = this.context;
+        Context context = this.context;
         // Relies on context set in onCreateViewHolder and is null until then; the font is loaded
         // from assets again on every bind.
-        Typeface createFromAsset = Typeface.createFromAsset(context2.getAssets(), "helvetica-neue.ttf");
+        Typeface font = Typeface.createFromAsset(context.getAssets(), "helvetica-neue.ttf");
         bookViewHolder.bookImage.setImageResource(book.getBookImageResource());
         bookViewHolder.editionView.setText(book.getBookEdition());
         bookViewHolder.nameView.setText(book.getBookName());
         bookViewHolder.yearView.setText(book.getBookYear());
-        bookViewHolder.editionView.setTypeface(createFromAsset);
-        bookViewHolder.nameView.setTypeface(createFromAsset);
-        bookViewHolder.yearView.setTypeface(createFromAsset);
+        bookViewHolder.editionView.setTypeface(font);
+        bookViewHolder.nameView.setTypeface(font);
+        bookViewHolder.yearView.setTypeface(font);
         // Each bind sets a new listener, replacing the one left from the holder's previous item.
         bookViewHolder.itemView.setOnClickListener(new BookClickListener(this, bookViewHolder));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Context context2 = viewGroup.getContext();
-        this.context = context2;
+        Context parentContext = viewGroup.getContext();
+        this.context = parentContext;
         // attachToRoot is false because RecyclerView adds the view itself; the parent is still
         // passed so its layout params apply.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.book_item_layout, viewGroup, false);
-        return new BookViewHolder(inflate);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.book_item_layout, viewGroup, false);
+        return new BookViewHolder(itemView);
     }
 }

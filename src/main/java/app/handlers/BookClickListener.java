@@ -14,9 +14,9 @@ public final class BookClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BookAdapter adapter2 = this.adapter;
+        BookAdapter adapter = this.adapter;
         RecyclerView.ViewHolder viewHolder = this.holder;
-        adapter2.onItemClick.invoke(viewHolder.getAdapterPosition());
+        adapter.onItemClick.invoke(viewHolder.getAdapterPosition());
     }
 
     public BookClickListener(BookAdapter bookAdapter, BookAdapter.BookViewHolder bookViewHolder) {

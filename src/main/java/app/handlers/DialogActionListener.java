@@ -64,9 +64,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // Every exception is caught; only one whose lowercased text passes the contains
                     // check against "activitynotfound" shows the toast and download dialog, others
                     // are dropped silently.
-                    String lowerCase = e2.toString().toLowerCase();
-                    String lowerCase2 = "ActivityNotFound".toLowerCase();
-                    if (StringsKt.contains(lowerCase, lowerCase2, false)) {
+                    String errorText = e2.toString().toLowerCase();
+                    String notFoundText = "ActivityNotFound".toLowerCase();
+                    if (StringsKt.contains(errorText, notFoundText, false)) {
                         Toast.makeText(mainActivity2, "Please ensure that you have the CAC Mobile App, then check your internet connection", 0).show();
                         mainActivity2.showDownloadDialog(mainActivity2);
                         return;

@@ -16,7 +16,7 @@ public final class GoogleSignInRedirect<R extends Result> implements ResultCallb
     public final MainActivity activity;
 
     @Override
-    public void onResult(final Result it) {
+    public void onResult(final Result result) {
         final Intent intent = new Intent(this.activity, GoogleSignInActivity.class);
         MainActivity mainActivity = this.activity;
         mainActivity.startActivity(intent);

@@ -28,12 +28,12 @@ public final class UserInfoListener implements ValueEventListener {
     }
 
     @Override
-    public void onDataChange(final DataSnapshot dataSnapshot1) {
+    public void onDataChange(final DataSnapshot dataSnapshot) {
         // When getValue() is null, no children are read and a long toast is shown instead.
-        if (dataSnapshot1.getValue() != null) {
+        if (dataSnapshot.getValue() != null) {
             // Every child writes to the same two views, so with several records the last one
             // processed is what stays visible.
-            for (final DataSnapshot child : dataSnapshot1.getChildren()) {
+            for (final DataSnapshot child : dataSnapshot.getChildren()) {
                 UserRecord userRecord = child.getValue(UserRecord.class);
                 String userName = "" + child.child("username").getValue(String.class);
                 String imgUrl = child.child("imageURL2").getValue(String.class);

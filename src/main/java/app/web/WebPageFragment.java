@@ -57,39 +57,39 @@ public final class WebPageFragment extends Fragment {
                 // Text zoom is a percentage; each tap moves it by 10 points, e.g. 100 to 110.
                 settings.setTextZoom(settings.getTextZoom() + 10);
             } else if (itemId == R.id.zoom_out) {
-                WebView webView2 = this.webViewLower;
-                if (webView2 == null) {
+                WebView webView = this.webViewLower;
+                if (webView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("webViewLower");
                     throw null;
                 }
-                WebSettings settings2 = webView2.getSettings();
-                Intrinsics.checkNotNullExpressionValue(settings2, "webViewLower.settings");
-                settings2.setTextZoom(settings2.getTextZoom() - 10);
+                WebSettings settings = webView.getSettings();
+                Intrinsics.checkNotNullExpressionValue(settings, "webViewLower.settings");
+                settings.setTextZoom(settings.getTextZoom() - 10);
             }
         } else {
             // Switch between the page and its "y" variant
-            String str = this.url;
-            Intrinsics.checkNotNull(str);
+            String pageUrl = this.url;
+            Intrinsics.checkNotNull(pageUrl);
             // A name ending in "y.htm" is the variant, so the "y" is dropped, e.g. "pagey.htm"
             // becomes "page.htm", and "page.htm" becomes "pagey.htm". replace changes every
             // occurrence in the string, not just the ending.
-            if (StringsKt.endsWith(str, "y.htm", false)) {
-                String str2 = this.url;
-                Intrinsics.checkNotNull(str2);
-                this.url = StringsKt.replace(str2, "y.htm", ".htm", false);
+            if (StringsKt.endsWith(pageUrl, "y.htm", false)) {
+                String variantUrl = this.url;
+                Intrinsics.checkNotNull(variantUrl);
+                this.url = StringsKt.replace(variantUrl, "y.htm", ".htm", false);
             } else {
-                String str3 = this.url;
-                Intrinsics.checkNotNull(str3);
-                this.url = StringsKt.replace(str3, ".htm", "y.htm", false);
+                String baseUrl = this.url;
+                Intrinsics.checkNotNull(baseUrl);
+                this.url = StringsKt.replace(baseUrl, ".htm", "y.htm", false);
             }
-            WebView webView3 = this.webViewLower;
-            if (webView3 == null) {
+            WebView webView = this.webViewLower;
+            if (webView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("webViewLower");
                 throw null;
             }
-            String str4 = this.url;
-            Intrinsics.checkNotNull(str4);
-            webView3.loadUrl(str4);
+            String switchedUrl = this.url;
+            Intrinsics.checkNotNull(switchedUrl);
+            webView.loadUrl(switchedUrl);
         }
         // Returning false leaves the item unconsumed, so other handlers can still receive it.
         return false;
@@ -98,22 +98,22 @@ public final class WebPageFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        View findViewById = view.findViewById(R.id.webViewLower);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.webViewLower)");
-        (this.webViewLower = (WebView) findViewById).setLongClickable(false);
+        View foundView = view.findViewById(R.id.webViewLower);
+        Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.webViewLower)");
+        (this.webViewLower = (WebView) foundView).setLongClickable(false);
         WebView webView = this.webViewLower;
         if (webView != null) {
             webView.setOnLongClickListener(NoOpLongClickListener.INSTANCE);
-            WebView webView2 = this.webViewLower;
-            if (webView2 != null) {
-                webView2.setHapticFeedbackEnabled(false);
-                WebView webView3 = this.webViewLower;
-                if (webView3 != null) {
-                    String str = this.url;
-                    Intrinsics.checkNotNull(str);
+            WebView hapticWebView = this.webViewLower;
+            if (hapticWebView != null) {
+                hapticWebView.setHapticFeedbackEnabled(false);
+                WebView pageWebView = this.webViewLower;
+                if (pageWebView != null) {
+                    String pageUrl = this.url;
+                    Intrinsics.checkNotNull(pageUrl);
                     // The page loads only once the view exists, and url must already be set from
                     // the arguments.
-                    webView3.loadUrl(str);
+                    pageWebView.loadUrl(pageUrl);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("webViewLower");
@@ -136,20 +136,20 @@ public final class WebPageFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.fragment_lower_elementary, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_lower_elementary, viewGroup, false);
         // Without this, onCreateOptionsMenu and onOptionsItemSelected are not called for this
         // fragment.
         setHasOptionsMenu(true);
-        return inflate;
+        return view;
     }
 
     /**
      * Puts url in the arguments so it survives fragment recreation and onCreate can read it back.
      */
-    public static final WebPageFragment newInstance(String str) {
+    public static final WebPageFragment newInstance(String url) {
         WebPageFragment webPageFragment = new WebPageFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("url", str);
+        bundle.putString("url", url);
         webPageFragment.setArguments(bundle);
         return webPageFragment;
     }
