@@ -126,7 +126,7 @@ public final class DispatchRunnable implements Runnable {
                             viewGroup.setVisibility(8);
                         } else {
                             // Each ad load gets its own request built from a new builder. The
-                            // interstitial needs interstitialAdLoadCallback already set, or run
+                            // interstitial needs adLoadCallback already set, or run
                             // ends with an exception.
                             mainActivity.proBenefitsPurchased = false;
                             AdView banner = mainActivity.banner;

@@ -27,7 +27,7 @@ public final class LessonLauncher extends kotlin.jvm.internal.Lambda<kotlin.Unit
         final int lessonIndex = ((Number) lesson).intValue();
         Intent classicEnglishLessonLauncher;
         Intent modernEnglishLessonLauncher;
-        Intent yorubaLessonLaunhcer;
+        Intent yorubaLessonLauncher;
         Intent livingWaterLauncher;
         Intent childrenLessonLauncher;
         com.google.android.gms.ads.interstitial.InterstitialAd englishLessonInterstitialAd;
@@ -71,9 +71,9 @@ public final class LessonLauncher extends kotlin.jvm.internal.Lambda<kotlin.Unit
             case 2:
                 yorubaLessonInterstitialAd = this.activity.interstitialAd;
                 if (yorubaLessonInterstitialAd == null) {
-                    yorubaLessonLaunhcer = new Intent(this.activity, SSLYorubaLessensList.class);
-                    yorubaLessonLaunhcer.putExtra("proBenefitsPurchased", this.activity.proBenefitsPurchased);
-                    this.activity.startActivity(yorubaLessonLaunhcer);
+                    yorubaLessonLauncher = new Intent(this.activity, SSLYorubaLessensList.class);
+                    yorubaLessonLauncher.putExtra("proBenefitsPurchased", this.activity.proBenefitsPurchased);
+                    this.activity.startActivity(yorubaLessonLauncher);
                 } else {
                     this.activity.nextActivity = MainActivity.NextActivity.LESSONS_IN_YORUBA;
                     yorubaLessonInterstitialAd.show(this.activity);

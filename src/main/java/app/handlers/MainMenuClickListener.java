@@ -27,15 +27,15 @@ public final class MainMenuClickListener implements PopupMenu.OnMenuItemClickLis
     public final MainActivity activity;
 
     @Override
-    public final boolean onMenuItemClick(final MenuItem itemView) {
+    public final boolean onMenuItemClick(final MenuItem item) {
         final MainActivity activity = this.activity;
         final int NO_NEXT_ACTIVITY = MainActivity.NO_NEXT_ACTIVITY;
-        if (itemView.getItemId() == R.id.donate) {
-            final MaterialAlertDialogBuilder donationAlertDialogBuider = new MaterialAlertDialogBuilder(activity);
-            donationAlertDialogBuider.setMessage(activity.getText(R.string.donate_message));
-            donationAlertDialogBuider.setTitle("Donate");
-            donationAlertDialogBuider.setPositiveButton("CLOSE", CloseDialogListener.instance);
-            final Dialog donationAlertDialog = donationAlertDialogBuider.create();
+        if (item.getItemId() == R.id.donate) {
+            final MaterialAlertDialogBuilder donationAlertDialogBuilder = new MaterialAlertDialogBuilder(activity);
+            donationAlertDialogBuilder.setMessage(activity.getText(R.string.donate_message));
+            donationAlertDialogBuilder.setTitle("Donate");
+            donationAlertDialogBuilder.setPositiveButton("CLOSE", CloseDialogListener.instance);
+            final Dialog donationAlertDialog = donationAlertDialogBuilder.create();
             // The message view is looked up only after show(), because show() is what creates the
             // dialog content that holds android.R.id.message.
             donationAlertDialog.show();
@@ -48,7 +48,7 @@ public final class MainMenuClickListener implements PopupMenu.OnMenuItemClickLis
                     if (donationMessageTextView != null) { donationMessageTextView.setTextIsSelectable(true); }
                 }
             }
-        } else if (itemView.getItemId() == R.id.privacy_policy) {
+        } else if (item.getItemId() == R.id.privacy_policy) {
             // startActivity throws when no app can handle the VIEW intent. Any exception here ends
             // in the toast and not a crash.
             try {
@@ -56,16 +56,16 @@ public final class MainMenuClickListener implements PopupMenu.OnMenuItemClickLis
                 intent.setData(Uri.parse("https://policy.example/privacy/"));
                 activity.startActivity(intent);
             } catch (Exception e) { Toast.makeText(activity, "No browsers found to open privacy policy", Toast.LENGTH_SHORT).show(); }
-        } else if (itemView.getItemId() == R.id.new_booklets) {
+        } else if (item.getItemId() == R.id.new_booklets) {
             activity.openCacMobileApp();
-        } else if (itemView.getItemId() == R.id.sign_out) {
+        } else if (item.getItemId() == R.id.sign_out) {
             final androidx.appcompat.app.AlertDialog.Builder signoutDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
             signoutDialogBuilder.setMessage(R.string.logout);
             signoutDialogBuilder.setCancelable(false);
             signoutDialogBuilder.setPositiveButton(android.R.string.yes, new DialogActionListener(activity, 2));
             signoutDialogBuilder.setNegativeButton(android.R.string.no, CancelDialogListener.instance);
             signoutDialogBuilder.show();
-        } else if(itemView.getItemId() == R.id.feedback) {
+        } else if(item.getItemId() == R.id.feedback) {
             // Same fallback as the privacy policy link: any exception from startActivity becomes a
             // toast.
             try {
@@ -73,9 +73,9 @@ public final class MainMenuClickListener implements PopupMenu.OnMenuItemClickLis
                 intent.setData(Uri.parse("https://forms.example/feedback"));
                 activity.startActivity(intent);
             } catch (Exception e) { Toast.makeText(activity, "No browsers found to build form", Toast.LENGTH_SHORT).show(); }
-        } else if (itemView.getItemId() == R.id.help) {
+        } else if (item.getItemId() == R.id.help) {
             activity.showChatSheet();
-        } else if(itemView.getItemId() == R.id.remove_ads) {
+        } else if(item.getItemId() == R.id.remove_ads) {
             // With no SKU details held, the user gets a retry toast and no dialog.
             if(!activity.skuDetailsList.isEmpty()) {
                 for(final SkuDetails proSKU : activity.skuDetailsList) {

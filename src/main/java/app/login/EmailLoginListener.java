@@ -37,16 +37,16 @@ public class EmailLoginListener implements ValueEventListener {
                 user.key = userRef.getKey();
 
                 // Firebase Authentication checks the password below; the record's stored copy is not read.
-                DataSnapshot fwendname = userSnapshot.child("name");
-                Object nameValue = fwendname.getValue(String.class);
-                String fwendNote = (String) nameValue;
-                DataSnapshot friendphone = userSnapshot.child("phone");
-                Object phoneValue = friendphone.getValue(String.class);
-                String friendcontact = (String) phoneValue;
+                DataSnapshot nameSnapshot = userSnapshot.child("name");
+                Object nameValue = nameSnapshot.getValue(String.class);
+                String name = (String) nameValue;
+                DataSnapshot phoneSnapshot = userSnapshot.child("phone");
+                Object phoneValue = phoneSnapshot.getValue(String.class);
+                String phone = (String) phoneValue;
                 String pushToken = "";
                 // getPrefs
-                SharedPreferences p = activity.getSharedPreferences("AppPreference", Context.MODE_PRIVATE);
-                pushToken = p.getString("push_token", "");
+                SharedPreferences preferences = activity.getSharedPreferences("AppPreference", Context.MODE_PRIVATE);
+                pushToken = preferences.getString("push_token", "");
                 if (pushToken.isEmpty()) {
                     FirebaseInstanceId.getInstance(FirebaseApp.getInstance()).getToken();
                     System.out.println(FirebaseInstanceId.getInstance(FirebaseApp.getInstance()));

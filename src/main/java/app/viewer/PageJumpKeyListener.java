@@ -19,17 +19,17 @@ public class PageJumpKeyListener implements View.OnKeyListener {
             // The first name match sets the offset; a name that matches none keeps whatever value
             // was set before.
             if (this.activity.pdfName.contains("lw20") || this.activity.pdfName.contains("ssy20")) {
-                this.activity.maxAdRetries = 7;
+                this.activity.pageOffset = 7;
             } else if (this.activity.pdfName.contains("tss20")) {
-                this.activity.maxAdRetries = 2;
+                this.activity.pageOffset = 2;
             } else if (this.activity.pdfName.contains("ss20")) {
-                this.activity.maxAdRetries = 6;
+                this.activity.pageOffset = 6;
             }
             if (!this.activity.pageNumberInput.getText().toString().trim().equals("")) {
                 final int pageCount = this.activity.pdfView.getPageCount();
                 // The typed page plus the offset, e.g. input 10 with offset 7 gives 17. Input that
                 // is not a number throws NumberFormatException.
-                int newPage = Integer.parseInt(this.activity.pageNumberInput.getText().toString().trim()) + this.activity.maxAdRetries;
+                int newPage = Integer.parseInt(this.activity.pageNumberInput.getText().toString().trim()) + this.activity.pageOffset;
                 if (newPage != 0
                         && newPage <= pageCount
                         && event.getAction() == 0

@@ -82,7 +82,7 @@ public class History2 extends AppCompatActivity {
     public String pdfName;
     public AdView adView;
     public InterstitialAd interstitialAd;
-    public int maxAdRetries = 3;
+    public int pageOffset = 3;
 
     @Override
     public boolean onSupportNavigateUp() {
@@ -98,10 +98,10 @@ public class History2 extends AppCompatActivity {
      */
     public final void loadPdf(boolean vSwipe, final int viewPage){
 
-        Uri myuri = Uri.parse(getIntent().getStringExtra("pdf_url"));
+        Uri pdfUri = Uri.parse(getIntent().getStringExtra("pdf_url"));
         nightMode = loadBooleanPref("main_night");
 
-        PDFView.Configurator configurator = pdfView.fromUri(myuri);
+        PDFView.Configurator configurator = pdfView.fromUri(pdfUri);
         configurator.spacing(5);
         configurator.swipeHorizontal(vSwipe);
         configurator.onLoad(new OnLoadCompleteListener() {
@@ -253,9 +253,9 @@ public class History2 extends AppCompatActivity {
 
         //AdMob Banner
         adView = findViewById(R.id.adView);
-        AdRequest.Builder builder1 = new AdRequest.Builder();
-        AdRequest builder1dash = builder1.build();
-        adView.loadAd(builder1dash);
+        AdRequest.Builder bannerRequestBuilder = new AdRequest.Builder();
+        AdRequest bannerRequest = bannerRequestBuilder.build();
+        adView.loadAd(bannerRequest);
 
         adView.setAdListener(new ViewerMenuAction(this));
 
@@ -263,8 +263,8 @@ public class History2 extends AppCompatActivity {
         // A load error dismisses it too.
         if(getIntent().getStringExtra("crisis").contentEquals("pdf_local")) {
             loadingDialog = ProgressDialog.show(History2.this, null, "Loading... please wait");
-            Uri myuri = Uri.parse(getIntent().getStringExtra("pdf_url"));
-            PDFView.Configurator configurator = pdfView.fromUri(myuri);
+            Uri pdfUri = Uri.parse(getIntent().getStringExtra("pdf_url"));
+            PDFView.Configurator configurator = pdfView.fromUri(pdfUri);
             configurator.spacing(4);
             configurator.swipeHorizontal(verticalMode);
             configurator.onLoad(new OnLoadCompleteListener() {
@@ -434,21 +434,21 @@ public class History2 extends AppCompatActivity {
 
 
     //Save booleans like options
-    public void saveBooleanPref(boolean value, String pdfname){
+    public void saveBooleanPref(boolean value, String key){
         // Each key gets its own preferences file named after it, and the stored key appends
         // "status". For example, "main_vert" lives in file "main_vert" under key
         // "main_vertstatus". commit writes synchronously, so the value is on disk before the
         // caller continues.
-        SharedPreferences sp = getSharedPreferences(pdfname, MODE_PRIVATE);
-        SharedPreferences.Editor Ed = sp.edit();
-        Ed.putBoolean(pdfname+"status", value);
-        Ed.commit();
+        SharedPreferences preferences = getSharedPreferences(key, MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean(key+"status", value);
+        editor.commit();
     }
 
-    public boolean loadBooleanPref(String pdfname){
-        SharedPreferences sp = getSharedPreferences(pdfname,MODE_PRIVATE);
+    public boolean loadBooleanPref(String key){
+        SharedPreferences preferences = getSharedPreferences(key,MODE_PRIVATE);
         // Defaults to false when never saved, so vertical and night mode both start off.
-        return sp.getBoolean(pdfname+"status", false);
+        return preferences.getBoolean(key+"status", false);
     }
 
     /**
@@ -456,15 +456,15 @@ public class History2 extends AppCompatActivity {
      * its page in file "book" under key "bookposition".
      */
     public int loadIntPref(String pdfname){
-        SharedPreferences sp = getSharedPreferences(pdfname,MODE_PRIVATE);
-        return sp.getInt(pdfname+"position", 0);
+        SharedPreferences preferences = getSharedPreferences(pdfname,MODE_PRIVATE);
+        return preferences.getInt(pdfname+"position", 0);
     }
 
     public void savePagePref(int value, String pdfname){
-        SharedPreferences sp = getSharedPreferences(pdfname, MODE_PRIVATE);
-        SharedPreferences.Editor Ed = sp.edit();
-        Ed.putInt(pdfname+"position", value);
-        Ed.commit();
+        SharedPreferences preferences = getSharedPreferences(pdfname, MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt(pdfname+"position", value);
+        editor.commit();
     }
 
     @Override

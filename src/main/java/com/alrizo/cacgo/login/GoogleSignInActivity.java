@@ -108,18 +108,18 @@ public class GoogleSignInActivity extends ProgressDialogActivity implements
 
         database = FirebaseDatabase.getInstance().getReference();
 
-        LocationManager locationMangaer = (LocationManager) getSystemService(LOCATION_SERVICE);
+        LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
 
         if ((ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) ||
                 (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
 
-            Criteria locationCritera = new Criteria();
-            locationCritera.setAccuracy(Criteria.ACCURACY_FINE);
-            String providerName = locationMangaer.getBestProvider(locationCritera, true);
+            Criteria locationCriteria = new Criteria();
+            locationCriteria.setAccuracy(Criteria.ACCURACY_FINE);
+            String providerName = locationManager.getBestProvider(locationCriteria, true);
 
             if (providerName != null) {
-                Location location = locationMangaer.getLastKnownLocation(providerName);
+                Location location = locationManager.getLastKnownLocation(providerName);
                 if (location != null) {
                     Log.e("locatin", "location--" + location);
                     Log.e("latitude at beginning", "@@@@@@@@@@@@@@@" + location.getLatitude());
@@ -149,11 +149,11 @@ public class GoogleSignInActivity extends ProgressDialogActivity implements
                             postalcode = addresses.get(0).getPostalCode();
                             fname = addresses.get(0).getFeatureName();
 
-                            String realcheck = (city + " in " + state + ", " + country);
-                            realcheck = realcheck.replace(" null", " Unknown");
-                            realcheck = realcheck.replace("null in ", "");
+                            String placeText = (city + " in " + state + ", " + country);
+                            placeText = placeText.replace(" null", " Unknown");
+                            placeText = placeText.replace("null in ", "");
 
-                            locationText.setText(realcheck);
+                            locationText.setText(placeText);
 
                         }
 
@@ -178,10 +178,10 @@ public class GoogleSignInActivity extends ProgressDialogActivity implements
         String clientId = getString(R.string.default_web_client_id);
         GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(defaultOptions)
                 .requestIdToken(clientId).requestEmail().build();
-        GoogleApiClient.Builder b = new GoogleApiClient.Builder(this);
-        b.enableAutoManage(this, this);
-        b.addApi(Auth.GOOGLE_SIGN_IN_API, signInOptions);
-        googleApiClient = b.build();
+        GoogleApiClient.Builder clientBuilder = new GoogleApiClient.Builder(this);
+        clientBuilder.enableAutoManage(this, this);
+        clientBuilder.addApi(Auth.GOOGLE_SIGN_IN_API, signInOptions);
+        googleApiClient = clientBuilder.build();
 
         firebaseAuth = FirebaseAuth.getInstance();
         authStateListener = new FirebaseAuth.AuthStateListener() {
@@ -396,26 +396,26 @@ public class GoogleSignInActivity extends ProgressDialogActivity implements
                 break;
 
             case R.id.sign_out_button:
-                final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setMessage(R.string.logout);
-                builder.setCancelable(false);
-                builder.setPositiveButton(android.R.string.yes,
+                final AlertDialog.Builder signOutBuilder = new AlertDialog.Builder(this);
+                signOutBuilder.setMessage(R.string.logout);
+                signOutBuilder.setCancelable(false);
+                signOutBuilder.setPositiveButton(android.R.string.yes,
                         new GoogleSignOutListener(this));
-                builder.setNegativeButton(
+                signOutBuilder.setNegativeButton(
                         android.R.string.no,
                         new DismissGoogleSignOutDialogListener(this));
-                builder.show();
+                signOutBuilder.show();
                 break;
 
             case R.id.disconnect_button:
-                final AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-                builder1.setMessage(R.string.logout);
-                builder1.setCancelable(false);
-                builder1.setPositiveButton(android.R.string.yes,
+                final AlertDialog.Builder revokeBuilder = new AlertDialog.Builder(this);
+                revokeBuilder.setMessage(R.string.logout);
+                revokeBuilder.setCancelable(false);
+                revokeBuilder.setPositiveButton(android.R.string.yes,
                         new GoogleRevokeListener(this));
-                builder1.setNegativeButton(android.R.string.no,
+                revokeBuilder.setNegativeButton(android.R.string.no,
                         new DismissGoogleRevokeDialogListener(this));
-                builder1.show();
+                revokeBuilder.show();
 
                 break;
         }

@@ -685,7 +685,7 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
 
         val mCardViewPager = findViewById<ViewPager>(R.id.viewPager)
 
-        // Each card is added as a pair: a null in views and the item in cardItems. This keeps both
+        // Each card is added as a pair: a null in cards and the item in cardItems. This keeps both
         // lists the same length and index-aligned, so keep adding them together.
         mCardAdapter = LivingWaterAdapter(this)
         mCardAdapter.cards.add(null)
@@ -1003,7 +1003,7 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
             // keepSynced(true) makes the Firebase client keep this query's data synced in its
             // local cache even while no listener is attached.
             userQuery.keepSynced(true)
-            // UserProfileListener is given the avatar and name views to fill.
+            // UserInfoListener is given the avatar and name views to fill.
             userQuery.addValueEventListener(UserInfoListener(this, profileImage, usernameTv))
         } else {
             // With no signed-in user, the name and avatar are hidden rather than left empty.
@@ -1023,8 +1023,8 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
 
         // interstitialAd stays null until a load completes through this callback.
         adLoadCallback = object : InterstitialAdLoadCallback() {
-            override fun onAdLoaded(p0: InterstitialAd) {
-                interstitialAd = p0
+            override fun onAdLoaded(ad: InterstitialAd) {
+                interstitialAd = ad
                 interstitialAd!!.setFullScreenContentCallback(MainAdCallback(this@MainActivity))
             }
         }
@@ -1032,8 +1032,8 @@ class MainActivity : ProgressDialogActivity(), GoogleApiClient.OnConnectionFaile
         menuIcon.setOnClickListener(MainActionClickListener(this, 1))
 
         val purchasesUpdatedListener = PurchaseUpdateListener(this, 0)
-        // Purchase updates go to PurchasesListener, and enablePendingPurchases allows purchases
-        // that complete later. startConnection is asynchronous; BillingConnectionListener hears
+        // Purchase updates go to PurchaseUpdateListener, and enablePendingPurchases allows purchases
+        // that complete later. startConnection is asynchronous; BillingSetupListener hears
         // when setup finishes or the service disconnects.
         billingClient = BillingClient.newBuilder(this)
             .setListener(purchasesUpdatedListener)
