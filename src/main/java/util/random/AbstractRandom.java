@@ -13,7 +13,7 @@ public abstract class AbstractRandom extends Random2 {
     }
 
     @Override
-    public int nextInt2() {
+    public int nextInt() {
         return getRandom().nextInt();
     }
 

@@ -12,7 +12,7 @@ public abstract class Random2 {
     public static final Random2 defaultImpl = new ThreadLocalRandom();
 
     public abstract int nextBits(int i);
-    public abstract int nextInt2();
+    public abstract int nextInt();
     public abstract int nextIntBound(int i);
 
     /**
@@ -25,7 +25,7 @@ public abstract class Random2 {
             // A non-positive width means the range overflowed; draw until a value falls inside it
             if (n <= 0 && n != Integer.MIN_VALUE) {
                 do {
-                    rnd = nextInt2();
+                    rnd = nextInt();
                 } while (!(from <= rnd && rnd < until));
                 return rnd;
             }
@@ -39,15 +39,15 @@ public abstract class Random2 {
                     // Draws that fall in the last partial block of 31-bit values are rejected so
                     // every remainder is equally likely; the sum turns negative exactly for those
                     // draws.
-                    bits = nextInt2() >>> 1;
+                    bits = nextInt() >>> 1;
                     rnd = bits % n;
                 } while (n - 1 + (bits - rnd) < 0);
             }
             return from + rnd;
         }
-        Integer from2 = Integer.valueOf(from);
-        Integer until2 = Integer.valueOf(until);
-        String message = "Random range is empty: [" + from2 + ", " + until2 + ").";
+        Integer boxedFrom = Integer.valueOf(from);
+        Integer boxedUntil = Integer.valueOf(until);
+        String message = "Random range is empty: [" + boxedFrom + ", " + boxedUntil + ").";
         throw new IllegalArgumentException(message.toString());
     }
     public static final class SerializedRandom extends Random2 implements Serializable {
@@ -80,8 +80,8 @@ public abstract class Random2 {
             return Random2.defaultImpl.nextBits(bitCount);
         }
         @Override
-        public int nextInt2() {
-            return Random2.defaultImpl.nextInt2();
+        public int nextInt() {
+            return Random2.defaultImpl.nextInt();
         }
         @Override
         public int nextIntBound(int until) {

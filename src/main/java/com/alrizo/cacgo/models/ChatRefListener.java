@@ -11,20 +11,20 @@ class ChatRefListener implements ValueEventListener
 {
     public final IdNobles nobles;
     public final DatabaseReference chatRef;
-    public final HashMap hashMapx1;
+    public final HashMap chatEntry;
 
     @Override
     public void onDataChange(final DataSnapshot dataSnapshot) {
         // Write the entry only when nothing is stored there yet
         if (!dataSnapshot.exists()) {
-            chatRef.setValue(hashMapx1);
+            chatRef.setValue(chatEntry);
         }
     }
 
-    public ChatRefListener(IdNobles nobles, DatabaseReference chatRef, HashMap hashMapx1) {
+    public ChatRefListener(IdNobles nobles, DatabaseReference chatRef, HashMap chatEntry) {
         this.nobles = nobles;
         this.chatRef = chatRef;
-        this.hashMapx1 = hashMapx1;
+        this.chatEntry = chatEntry;
     }
 
     @Override

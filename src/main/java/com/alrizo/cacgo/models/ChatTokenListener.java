@@ -16,7 +16,7 @@ import payload.NotificationPayload;
 class ChatTokenListener implements ValueEventListener
 {
     public final IdNobles nobles;
-    public final String stink;
+    public final String message;
     public final String userid;
 
     @Override
@@ -24,7 +24,7 @@ class ChatTokenListener implements ValueEventListener
         for (DataSnapshot child : dataSnapshot.getChildren()) {
             ChatUserInfo userInfo = child.getValue(ChatUserInfo.class);
             final String senderId = "" + nobles.fuser_id;
-            final String body = "" + stink;
+            final String body = "" + message;
             final String title = "" + nobles.firebaseUser.getDisplayName();
             final String receiverId = "" + userid;
             NotificationPayload notificationPayload = new NotificationPayload(senderId, R.mipmap.ic_launcher, body, title, receiverId, "ChatNotification");
@@ -34,9 +34,9 @@ class ChatTokenListener implements ValueEventListener
         }
     }
 
-    public ChatTokenListener(IdNobles nobles, String stink, String userid) {
+    public ChatTokenListener(IdNobles nobles, String message, String userid) {
         this.nobles = nobles;
-        this.stink = stink;
+        this.message = message;
         this.userid = userid;
     }
 

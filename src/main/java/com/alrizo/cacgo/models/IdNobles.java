@@ -90,13 +90,13 @@ public class IdNobles {
         return (networkInfo != null && networkInfo.isConnectedOrConnecting());
     }
 
-    private void sendNotifiaction(String toUid, final String msg) {
+    private void sendNotification(String toUid, final String msg) {
         throw null;
     }
 
     public void Alertie(String bookId){
-        String perfectapi="https://books.example/wpi-xdid/iwe-s/nhjk-gt/"+bookId+".pdf";
-        PdfLocalOpener.downloadAndOpen(context,perfectapi);
+        String bookUrl="https://books.example/wpi-xdid/iwe-s/nhjk-gt/"+bookId+".pdf";
+        PdfLocalOpener.downloadAndOpen(context,bookUrl);
 
     }
     public void activeBooks(String key,String json,String regDate){

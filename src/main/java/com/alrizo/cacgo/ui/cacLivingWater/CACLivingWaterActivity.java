@@ -167,20 +167,20 @@ public final class CACLivingWaterActivity extends AppCompatActivity {
                 }
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ENGLISH);
                 try {
-                    Date mydate = sdf.parse("2020/01/01 00:00:00");
-                    datePicker.setMinDate(mydate.getTime());
-                    Date mydate2 = sdf.parse("2021/12/31 00:00:00");
-                    datePicker.setMaxDate(mydate2.getTime());
+                    Date minDate = sdf.parse("2020/01/01 00:00:00");
+                    datePicker.setMinDate(minDate.getTime());
+                    Date maxDate = sdf.parse("2021/12/31 00:00:00");
+                    datePicker.setMaxDate(maxDate.getTime());
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(this);
-                alertDialog.setView(datePicker);
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
+                dialogBuilder.setView(datePicker);
                 DatePickerListener doneListener = new DatePickerListener(datePicker, this);
-                alertDialog.setPositiveButton("DONE", doneListener);
+                dialogBuilder.setPositiveButton("DONE", doneListener);
                 DialogClickListener cancelListener = DialogClickListener.INSTANCE;
-                alertDialog.setNegativeButton("Cancel", cancelListener);
-                alertDialog.create().show();
+                dialogBuilder.setNegativeButton("Cancel", cancelListener);
+                dialogBuilder.create().show();
 
                 return true;
             case R.id.privacy_policy:

@@ -18,8 +18,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback
     }
 
     @Override
-    public void onAdLoaded(final InterstitialAd o) {
-        final InterstitialAd interstitialAd = (InterstitialAd)o;
+    public void onAdLoaded(final InterstitialAd ad) {
+        final InterstitialAd interstitialAd = (InterstitialAd)ad;
         this.activity.interstitialAd = interstitialAd;
     }
 

@@ -31,8 +31,8 @@ public final class LivingWaterPageFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        View webV = view.findViewById(R.id.webView);
-        webView = (WebView)webV;
+        View foundView = view.findViewById(R.id.webView);
+        webView = (WebView)foundView;
         webView.setLongClickable(false);
         webView.setOnLongClickListener(NoOpLongClickListener.INSTANCE);
         webView.setHapticFeedbackEnabled(false);

@@ -159,7 +159,7 @@ public final class SSLEnglishLessonsList extends AppCompatActivity {
 
         this.lessonsAdapter = new LessonsAdapter(this, this.lessons);
         RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         LessonsAdapter adapter = this.lessonsAdapter;
         recyclerView.setAdapter(adapter);
