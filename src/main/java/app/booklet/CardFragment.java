@@ -20,7 +20,7 @@ public class CardFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.adapter, container, false);
-        cardView = (CardView) view.findViewById(R.id.cardView);
+        cardView = view.findViewById(R.id.cardView);
         cardView.setMaxCardElevation(cardView.getCardElevation() * 8);
         return view;
     }

@@ -84,7 +84,7 @@ public final class DispatchRunnable implements Runnable {
                         // other product.
                         ArrayList productIds = new ArrayList<>(list);
                         BillingClient billingClient = mainActivity.billingClient;
-                        // When billingClient is unset, throwUninitializedPropertyAccessException raises a
+                        // When billingClient is unset, throwUninitializedPropertyAccessException raises an
                         // exception out of run, so neither query starts.
                         if (billingClient == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("billingClient");

@@ -2,8 +2,6 @@ package app.viewer;
 
 import android.content.DialogInterface;
 
-import androidx.activity.ComponentActivity;
-
 import com.alrizo.cacgo.History2;
 
 public class ExitAfterPdfListener implements DialogInterface.OnClickListener {
@@ -20,7 +18,7 @@ public class ExitAfterPdfListener implements DialogInterface.OnClickListener {
         if (activity.getIntent().getStringExtra("crisis").contentEquals("pdf_local")) {
             activity.savePagePref(activity.pdfView.getCurrentPage(), activity.getIntent().getStringExtra("pdf_name"));
         }
-        ((ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+        activity.getOnBackPressedDispatcher().onBackPressed();
         activity.finish();
     }
 }
