@@ -54,7 +54,7 @@ import java.util.Map;
 
 import app.viewer.PdfLocalOpener;
 
-/** Jobs 20-22: download and open a booklet, the PDF viewer, Living Water. */
+/** Download and open a booklet, the PDF viewer, Living Water. */
 @RunWith(RobolectricTestRunner.class)
 public class BookletsTest {
     private static final String URL = "https://booklets.example/ss2022a.pdf";
@@ -87,7 +87,7 @@ public class BookletsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Job 20
+    // Download and open a booklet
 
     @Test
     public void downloadShowsProgressThenOpensViewerOnCompletion() throws Exception {
@@ -146,7 +146,7 @@ public class BookletsTest {
         assertEquals("ss2022a", viewer.getStringExtra("pdf_name"));
     }
 
-    // Job 21
+    // The PDF viewer
 
     private ActivityController<History2> startViewer(int pages) throws Exception {
         File file = writePdf(pages);
@@ -247,7 +247,7 @@ public class BookletsTest {
         assertTrue(second.isFinishing());
     }
 
-    // Job 22
+    // Living Water
 
     private CACLivingWaterActivity startLivingWater(Intent intent) {
         CACLivingWaterActivity activity = Robolectric.buildActivity(CACLivingWaterActivity.class, intent).setup().get();

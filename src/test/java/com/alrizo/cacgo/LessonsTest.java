@@ -89,7 +89,7 @@ public class LessonsTest {
     }
 
     @Test
-    public void job17_englishAndYorubaListsOpenTheirLessonPages() {
+    public void englishAndYorubaListsOpenTheirLessonPages() {
         Activity old = list(SSLEnglishLessonsList.class, true, true);
         assertEquals("CAC SUNDAY SCHOOL LESSONS", old.getTitle().toString());
         assertEquals("JANUARY - JUNE 2021", subtitle(old));
@@ -144,7 +144,7 @@ public class LessonsTest {
     }
 
     @Test
-    public void job18_childrensListOpensTheChildrensLesson() {
+    public void childrensListOpensTheChildrensLesson() {
         Activity activity = list(SSLChildrenLessonsList.class, false, true);
         assertEquals("Children Sunday School", activity.getTitle().toString());
         assertEquals("JANUARY - DECEMBER 2021", subtitle(activity));
@@ -183,7 +183,7 @@ public class LessonsTest {
     }
 
     @Test
-    public void job19_lessonScreenShowsThePageInTabsWithBannerUnlessPro() {
+    public void lessonScreenShowsThePageInTabsWithBannerUnlessPro() {
         Activity lesson = lessonScreen(list(SSLEnglishLessonsList.class, true, true), 2);
         assertEquals("God in the Administration of Egypt",
                 ((AppCompatActivity) lesson).getSupportActionBar().getTitle().toString());

@@ -72,7 +72,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-/** Jobs 6-16: MainActivity with a signed-in user. */
+/** MainActivity with a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     static final TimeZone ZONE = TimeZone.getDefault();
@@ -153,7 +153,7 @@ public class MainScreenTest {
 
     @Test
     @Config(shadows = PlaceGeocoder.class)
-    public void job6_locationSavedAsPlace() {
+    public void locationSavedAsPlace() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(6.6);
@@ -171,7 +171,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job7_morningGreetingAndName() {
+    public void morningGreetingAndName() {
         hour(8);
         MainActivity a = start();
         assertEquals("Good Morning,", text(a, R.id.wishTV));
@@ -179,26 +179,26 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job7_afternoonGreeting() {
+    public void afternoonGreeting() {
         hour(14);
         assertEquals("Good Afternoon,", text(start(), R.id.wishTV));
     }
 
     @Test
-    public void job7_nightGreeting() {
+    public void nightGreeting() {
         hour(22);
         assertEquals("Good Evening,", text(start(), R.id.wishTV));
     }
 
     @Test
-    public void job7_unknownUser() {
+    public void unknownUser() {
         FirebaseDatabase.clearForTests();
         start();
         assertEquals("Can't find this user's info.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void job8_verseOfTheDay() {
+    public void verseOfTheDay() {
         MainActivity a = start();
         String day = new SimpleDateFormat("d MMM", Locale.getDefault()).format(Calendar.getInstance().getTime());
         assertEquals("Verse of the day, " + day, text(a, R.id.verseTV));
@@ -208,14 +208,14 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job8_noVerseToday() {
+    public void noVerseToday() {
         // The key's month follows the locale: under French no entry of res/raw/verses matches.
         Locale.setDefault(Locale.FRANCE);
         assertEquals(View.GONE, start().findViewById(R.id.verseLayout).getVisibility());
     }
 
     @Test
-    public void job9_booksOpenListsAfterTheAd() {
+    public void booksOpenListsAfterTheAd() {
         MainActivity a = start();
         RecyclerView books = a.findViewById(R.id.recyclerView);
         assertEquals(5, books.getAdapter().getItemCount());
@@ -232,7 +232,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job10_watchWords() {
+    public void watchWords() {
         RecyclerView words = start().findViewById(R.id.recyclerView_WW);
         assertEquals(33, words.getAdapter().getItemCount());
         View row = words.findViewHolderForAdapterPosition(0).itemView;
@@ -241,7 +241,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job11_bookletCardOpensLivingWater() {
+    public void bookletCardOpensLivingWater() {
         MainActivity a = start();
         LivingWaterAdapter cards = (LivingWaterAdapter) ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter();
         assertEquals(10, cards.getCount());
@@ -255,7 +255,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job11_offlineBookletCard() {
+    public void offlineBookletCard() {
         shadowOf((ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         MainActivity a = start();
         ((LivingWaterAdapter) ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter()).getCardView(0).performClick();
@@ -264,7 +264,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job12_accessDeniedCards() {
+    public void accessDeniedCards() {
         MainActivity a = start();
         ViewPager pager = a.findViewById(R.id.viewPager3);
         assertEquals(8, pager.getAdapter().getCount());
@@ -281,7 +281,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job12_pamphletCardsDownloadPdf() {
+    public void pamphletCardsDownloadPdf() {
         MainActivity a = start();
         app.booklet.SundaySchoolAdapter guides = (app.booklet.SundaySchoolAdapter) ((ViewPager) a.findViewById(R.id.viewPager3)).getAdapter();
         guides.getCardView(0).findViewById(R.id.launch).performClick();
@@ -297,7 +297,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job13_chatSheet() {
+    public void chatSheet() {
         MainActivity a = start();
         a.findViewById(R.id.chat).performClick();
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
@@ -318,7 +318,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job14_menuDonateAndPrivacy() {
+    public void menuDonateAndPrivacy() {
         MainActivity a = start();
         menu(a, R.id.donate);
         AlertDialog donate = alert();
@@ -332,7 +332,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job14_signOut() {
+    public void signOut() {
         MainActivity a = start();
         menu(a, R.id.sign_out);
         press(alert(), DialogInterface.BUTTON_POSITIVE);
@@ -343,7 +343,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job16_rateDialog() {
+    public void rateDialog() {
         MainActivity a = start();
         a.onBackPressed();
         AlertDialog rate = alert();
@@ -360,12 +360,12 @@ public class MainScreenTest {
         assertTrue(a.isFinishing());
     }
 
-    // Job 15: billing answers unavailable under Robolectric; only the test's own calls deliver purchases.
+    // Pro upgrade: billing answers unavailable under Robolectric; only the test's own calls deliver purchases.
     static final BillingResult OK = BillingResult.newBuilder().setResponseCode(0).build();
     static final String PRO = "{\"productId\":\"pro_benefits\",\"purchaseToken\":\"tok\",\"purchaseState\":0,\"acknowledged\":false}";
 
     @Test
-    public void job15_setupFailsWithoutFlag_showsAds() {
+    public void setupFailsWithoutFlag_showsAds() {
         MainActivity a = start();
         assertFalse(a.proBenefitsPurchased);
         assertEquals(View.VISIBLE, a.banner.getVisibility());
@@ -373,7 +373,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job15_setupFailsWithStoredFlag() {
+    public void setupFailsWithStoredFlag() {
         new PrefManager(app).editor.putBoolean("pro_benefits_purchased", true).commit();
         MainActivity a = start();
         assertTrue(a.proBenefitsPurchased);
@@ -381,7 +381,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job15_setupOkThenProInHistory() throws Exception {
+    public void setupOkThenProInHistory() throws Exception {
         MainActivity a = start();
         new BillingSetupListener(a).onBillingSetupFinished(OK);
         idle();
@@ -394,13 +394,13 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job15_removeAdsWithoutSkuDetails() {
+    public void removeAdsWithoutSkuDetails() {
         menu(start(), R.id.remove_ads);
         assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void job15_removeAdsWithSkuDetailsStartsBilling() throws Exception {
+    public void removeAdsWithSkuDetailsStartsBilling() throws Exception {
         MainActivity a = start();
         new PurchaseUpdateListener(a, 1).onSkuDetailsResponse(OK, Collections.singletonList(
                 new SkuDetails("{\"productId\":\"pro_benefits\",\"type\":\"inapp\",\"price\":\"$2.99\"}")));
@@ -414,7 +414,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job15_proPurchaseUpdate() throws Exception {
+    public void proPurchaseUpdate() throws Exception {
         MainActivity a = start();
         new PurchaseUpdateListener(a, 0).onPurchasesUpdated(OK, Collections.singletonList(new Purchase(PRO, "sig")));
         assertEquals("Purchase successful. Restart app to remove ads", ShadowToast.getTextOfLatestToast());
@@ -422,7 +422,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job15_otherPurchaseUpdate() throws Exception {
+    public void otherPurchaseUpdate() throws Exception {
         MainActivity a = start();
         new PurchaseUpdateListener(a, 0).onPurchasesUpdated(OK, Collections.singletonList(
                 new Purchase(PRO.replace("pro_benefits", "other"), "sig")));

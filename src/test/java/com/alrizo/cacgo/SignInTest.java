@@ -105,7 +105,7 @@ public class SignInTest {
         return splash;
     }
 
-    // Job 1: the splash asks for the four permissions; granting coarse location opens sign-in.
+    // The splash asks for the four permissions; granting coarse location opens sign-in.
     @Test
     public void launchAsksPermissionsThenOpensSignIn() throws Exception {
         SplashScreenActivity splash = splashAfterTimer();
@@ -156,7 +156,7 @@ public class SignInTest {
         return activity;
     }
 
-    // Job 2: a Users_Chat record whose account's password matches signs in and opens the main screen.
+    // A Users_Chat record whose account's password matches signs in and opens the main screen.
     @Test
     public void emailSignInOpensMain() {
         account("ada@example.com", "secret");
@@ -249,7 +249,7 @@ public class SignInTest {
                 .putExtra("idToken", jwt("g-1", "cy@example.com", "Cy Doe", "http://127.0.0.1:9/cy.png"));
     }
 
-    // Job 3: a new Google user gets a Users_Chat record and goes to the main screen.
+    // A new Google user gets a Users_Chat record and goes to the main screen.
     @Test
     public void googleSignInWritesNewUserAndOpensMain() {
         GoogleSignInActivity activity = googleSignIn(Activity.RESULT_OK, googleResult());
@@ -301,7 +301,7 @@ public class SignInTest {
         return activity;
     }
 
-    // Job 4: forgot password opens the reset screen, which sends the mail and closes.
+    // Forgot password opens the reset screen, which sends the mail and closes.
     @Test
     public void forgotPasswordSendsResetMail() {
         GoogleSignInActivity signIn = Robolectric.buildActivity(GoogleSignInActivity.class).setup().get();
@@ -321,7 +321,7 @@ public class SignInTest {
                 ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 5: the login button's token signs in and the screen shows the outcome; sign-out asks first.
+    // The login button's token signs in and the screen shows the outcome; sign-out asks first.
     @Test
     public void facebookSignInAndSignOut() {
         FacebookLoginActivity activity = Robolectric.buildActivity(FacebookLoginActivity.class).setup().get();
